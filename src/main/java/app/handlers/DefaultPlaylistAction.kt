@@ -1,0 +1,6 @@
+package app.handlers
+
+/**
+ * Default no-op callback.
+ */
+internal val DefaultPlaylistAction: () -> Unit = {}

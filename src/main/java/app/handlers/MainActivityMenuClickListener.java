@@ -1,0 +1,372 @@
+package app.handlers;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.channel.ui.CategoryAdapter;
+
+import checks.NullChecks;
+
+import collections.CollectionOps;
+
+import com.google.gson.Gson;
+
+import compat.ContextHelper;
+
+import app.databinding.MainBindingBase;
+
+import dialog.MultiViewDialogFragment;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import net.calmenex.tv.MainActivity;
+import net.calmenex.tv.MainActivity.CategoryClickListener;
+import net.calmenex.tv.R;
+import net.calmenex.tv.extra.DeviceId;
+import net.calmenex.tv.extra.Preferences;
+import net.calmenex.tv.extra.ThemeHelper;
+import net.calmenex.tv.model.Category;
+import net.calmenex.tv.model.DataplResponse;
+import net.calmenex.tv.model.Playlist;
+import net.calmenex.tv.model.PlaylistSource;
+
+import text.StringChecks;
+import text.StringOps;
+
+import tuple.ValueTriple;
+
+/**
+ * Mode 0 shows account info, 1 toggles the playlist source popup, 2 toggles LIVE-first ordering
+ * and 3 refreshes the playlist. Any other mode opens the multi-view dialog.
+ */
+public final class MainActivityMenuClickListener implements View.OnClickListener {
+    public final int mode;
+    public final MainActivity activity;
+
+    public MainActivityMenuClickListener(MainActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0: {
+                int defaultIndex = MainActivity.DEFAULT_INDEX;
+                NullChecks.checkParameter(activity, "this$0");
+                Preferences preferences = activity.preferences;
+                // Blank stored values are replaced by fixed display defaults, so the account
+                // dialog never shows an empty key, user or expiry.
+                String key = preferences.getActivationKey();
+                if (StringChecks.isBlank(key)) key = "apkv3";
+                String user = preferences.getActivationUser();
+                if (StringChecks.isBlank(user)) user = "FREE USER";
+                String expired = preferences.getActivationExpired();
+                if (StringChecks.isBlank(expired)) expired = "LIFETIME";
+                String deviceId = DeviceId.INSTANCE.raw();
+                Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+                View viewDialog = LayoutInflater.from(activity).inflate(R.layout.dialog_user_account, null);
+                NullChecks.checkExpression(viewDialog, "from(this).inflate(R.lay…ialog_user_account, null)");
+                dialog.setContentView(viewDialog);
+                // Each view is set only if its id is found, so a layout that lacks one of these
+                // ids still shows without crashing.
+                TextView tvName = (TextView) viewDialog.findViewById(R.id.tv_user_name);
+                if (tvName != null) tvName.setText(user);
+                TextView tvCode = (TextView) viewDialog.findViewById(R.id.tv_user_code);
+                if (tvCode != null) tvCode.setText(key);
+                TextView tvExpired = (TextView) viewDialog.findViewById(R.id.tv_user_expired);
+                if (tvExpired != null) tvExpired.setText(expired);
+                TextView tvDeviceId = (TextView) viewDialog.findViewById(R.id.tv_device_id);
+                if (tvDeviceId != null) tvDeviceId.setText(deviceId);
+                Button btnClose = (Button) viewDialog.findViewById(R.id.btn_close_account_info);
+                if (btnClose != null) btnClose.setOnClickListener(new DialogDismissListener(dialog, 0));
+                dialog.show();
+                break;
+            }
+            case 1: {
+                int defaultIndex = MainActivity.DEFAULT_INDEX;
+                NullChecks.checkParameter(activity, "this$0");
+                androidx.appcompat.widget.p0_2 existing = activity.playlistPopup;
+                // If a popup exists and a() holds, this click dismisses it. Otherwise a new popup
+                // is built and replaces the stored one.
+                if (existing != null && existing.a()) {
+                    // The field is read again before dismissing, and null is tolerated.
+                    androidx.appcompat.widget.p0_2 existingPopup = activity.playlistPopup;
+                    if (existingPopup != null) {
+                        existingPopup.dismiss();
+                    }
+                } else {
+                    NullChecks.checkExpression(view, "view");
+                    Preferences prefs1 = activity.preferences;
+                    // Entries come only from the cached JSON. Nothing is fetched over the network
+                    // here.
+                    String cachedPlaylist = prefs1.getDataplJsonCache();
+                    ArrayList list2 = new ArrayList();
+                    if (!StringChecks.isBlank(cachedPlaylist)) {
+                        // Any parse or cast error is printed and swallowed. Rows added before the
+                        // error are kept, and the HOME fallback below applies only if the list is
+                        // still empty.
+                        try {
+                            DataplResponse plResponse = (DataplResponse) new Gson().fromJson(cachedPlaylist, DataplResponse.class);
+                            Iterable activeSources = plResponse.getPlaylist();
+                            if (activeSources != null) {
+                                List activeList = new ArrayList();
+                                for (Object obj : activeSources) {
+                                    // Only sources whose status is true are offered, and they are
+                                    // then sorted with SourceOrderComparator.
+                                    if (((PlaylistSource) obj).getStatus()) {
+                                        activeList.add(obj);
+                                    }
+                                }
+                                activeSources = CollectionOps.sortedWith(activeList, new SourceOrderComparator<>());
+                            }
+                            if (activeSources != null) {
+                                for (PlaylistSource src : (Iterable<PlaylistSource>) activeSources) {
+                                    String code = src.getCode();
+                                    // Null code, name or URL become "home", "HOME" and "", so
+                                    // every row holds three non-null strings.
+                                    String code2 = code != null ? code : "home";
+                                    String name = src.getName();
+                                    String displayName2 = name != null ? name : "HOME";
+                                    String url = src.getUrl();
+                                    String urlStr2 = url != null ? url : "";
+                                    list2.add(new ValueTriple(code2, displayName2, urlStr2));
+                                }
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (list2.isEmpty()) {
+                        // The fallback uses the stored playlist source URL, so the popup always
+                        // has at least one row.
+                        list2.add(new ValueTriple("home", "HOME", prefs1.getPlaylistSourceUrl()));
+                    }
+                    androidx.appcompat.widget.p0_2 listPopup = new androidx.appcompat.widget.p0_2(activity, null,
+                            android.R.attr.listPopupWindowStyle, 0);
+                    listPopup.p(new PlaylistSourceAdapter(activity, list2));
+                    listPopup.r = view;
+                    listPopup.h = view.getWidth();
+                    // the popup is capped at 60% of the screen height
+                    int screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
+                    // Example: with heightPixels 1920, maxHeight is 1152. At density 2.0 each row
+                    // is estimated at 90 px, so 13 rows (1170) exceed the cap and maxHeight is
+                    // stored, while 12 rows (1080) leave the height untouched.
+                    int maxHeight = (int) (screenHeight * 0.6);
+                    // 45 dp per row is only an estimate. Actual row heights are not measured.
+                    int estimatedItemHeight = (int) (45 * activity.getResources().getDisplayMetrics().density);
+                    int estimatedContentHeight = list2.size() * estimatedItemHeight;
+                    if (estimatedContentHeight > maxHeight) {
+                        // Negative values are rejected unless they equal -1 or -2, the
+                        // MATCH_PARENT and WRAP_CONTENT constants named in the message.
+                        if (maxHeight < 0 && -2 != maxHeight && -1 != maxHeight) {
+                            throw new IllegalArgumentException("Invalid height. Must be a positive value, MATCH_PARENT, or WRAP_CONTENT.");
+                        }
+                        listPopup.g = maxHeight;
+                    }
+                    // The popup is stored before it is shown, so the next click on the same button
+                    // finds it and can dismiss it.
+                    activity.playlistPopup = listPopup;
+                    Object lock = ContextHelper.lock;
+                    listPopup.k(ContextHelper.DrawableLoader.getDrawable(activity, R.drawable.rounded_block_sky_blue_50_outline));
+                    listPopup.o = 80;
+                    listPopup.A = true;
+                    listPopup.B.setFocusable(true);
+                    listPopup.s = new PlaylistItemClickListener(listPopup, list2, activity);
+                    listPopup.b();
+                    // f is read after b() and both uses are null-guarded, so a missing list view
+                    // only skips the selector and the focus request.
+                    androidx.appcompat.widget.k0_2 popupListView = listPopup.f;
+                    if (popupListView != null) {
+                        popupListView.setSelector(ThemeHelper.INSTANCE.getCursorDrawable(activity));
+                    }
+                    View testFocusView = listPopup.f;
+                    if (testFocusView != null) {
+                        testFocusView.requestFocus();
+                    }
+                }
+                break;
+            }
+            case 2: {
+                int defaultIndex = MainActivity.DEFAULT_INDEX;
+                NullChecks.checkParameter(activity, "this$0");
+                // The flag flips first, and the branch below runs for the new value.
+                activity.liveFirst = !activity.liveFirst;
+                if (activity.liveFirst) {
+                    MainBindingBase binding = activity.binding;
+                    if (binding != null) {
+                        binding.liveButton.setBackgroundResource(R.drawable.button_live_on_background);
+                        Toast.makeText(activity, "Filter LIVE: ON", 0).show();
+                        // When the activity holds no categories, the cached playlist is used
+                        // instead. If both are null, only the button background and the toast
+                        // change.
+                        Iterable categorySource = activity.categories;
+                        if (categorySource == null) {
+                            categorySource = Playlist.Companion.getCached().getCategories();
+                        }
+                        if (categorySource != null) {
+                            List filteredCategories = new ArrayList();
+                            for (Object obj : categorySource) {
+                                Collection chans = ((Category) obj).getChannels();
+                                // Categories with a null or empty channel list are dropped in both
+                                // states.
+                                if (!(chans == null || chans.isEmpty())) {
+                                    filteredCategories.add(obj);
+                                }
+                            }
+                            List target = new ArrayList(filteredCategories);
+                            if (activity.liveFirst) {
+                                // categories matching "live" come first, the rest keep their order after them
+                                List liveOnes = new ArrayList();
+                                for (Object obj : filteredCategories) {
+                                    String n = ((Category) obj).getName();
+                                    String lowerName = n != null ? StringOps.trim(n).toString() : null;
+                                    // A null name gives null here. The first loop skips it and the
+                                    // second treats it as false, so unnamed categories land with
+                                    // the others.
+                                    Boolean contains = lowerName != null ? StringChecks.matchesText(lowerName, "live", true) : null;
+                                    if (contains != null && contains) {
+                                        liveOnes.add(obj);
+                                    }
+                                }
+                                List others = new ArrayList();
+                                for (Object obj : filteredCategories) {
+                                    String n = ((Category) obj).getName();
+                                    String lowerName = n != null ? StringOps.trim(n).toString() : null;
+                                    Boolean contains = lowerName != null ? StringChecks.matchesText(lowerName, "live", true) : null;
+                                    if (contains == null) {
+                                        contains = false;
+                                    }
+                                    if (!contains) {
+                                        others.add(obj);
+                                    }
+                                }
+                                target = new ArrayList();
+                                target.addAll(liveOnes);
+                                target.addAll(others);
+                            }
+                            // Each toggle builds a new adapter. The first category is then
+                            // selected so the channel list follows the new order, and an empty
+                            // list selects nothing.
+                            CategoryAdapter adapter = new CategoryAdapter(target, new CategoryClickListener(activity));
+                            activity.categoryAdapter = adapter;
+                            MainBindingBase b = activity.binding;
+                            if (b != null) {
+                                b.sidebarCategories.setAdapter(adapter);
+                                if (!target.isEmpty()) {
+                                    Object first2 = target.get(0);
+                                    NullChecks.checkExpression(first2, "workingCategories[0]");
+                                    activity.selectCategory(0, (Category) first2);
+                                }
+                            } else {
+                                NullChecks.throwUninitialized("binding");
+                                throw null;
+                            }
+                        }
+                    } else {
+                        NullChecks.throwUninitialized("binding");
+                        throw null;
+                    }
+                } else {
+                    MainBindingBase binding = activity.binding;
+                    if (binding != null) {
+                        // Turning the filter off restores the selector background, which must
+                        // match the drawable ButtonFocusListener restores when the LIVE button
+                        // loses focus.
+                        binding.liveButton.setBackgroundResource(R.drawable.button_live_selector);
+                        Toast.makeText(activity, "Filter LIVE: OFF", 0).show();
+                        Iterable categorySource = activity.categories;
+                        if (categorySource == null) {
+                            categorySource = Playlist.Companion.getCached().getCategories();
+                        }
+                        if (categorySource != null) {
+                            List filteredCategories = new ArrayList();
+                            for (Object obj : categorySource) {
+                                Collection chans = ((Category) obj).getChannels();
+                                if (!(chans == null || chans.isEmpty())) {
+                                    filteredCategories.add(obj);
+                                }
+                            }
+                            List targetList;
+                            if (activity.liveFirst) {
+                                List liveList = new ArrayList();
+                                for (Object obj : filteredCategories) {
+                                    String n = ((Category) obj).getName();
+                                    String trimmed = n != null ? StringOps.trim(n).toString() : null;
+                                    Boolean contains = trimmed != null ? StringChecks.matchesText(trimmed, "live", true) : null;
+                                    if (contains != null && contains) {
+                                        liveList.add(obj);
+                                    }
+                                }
+                                List otherList = new ArrayList();
+                                for (Object obj : filteredCategories) {
+                                    String n = ((Category) obj).getName();
+                                    String trimmed = n != null ? StringOps.trim(n).toString() : null;
+                                    Boolean containsLive = trimmed != null ? StringChecks.matchesText(trimmed, "live", true) : null;
+                                    if (containsLive == null) {
+                                        containsLive = false;
+                                    }
+                                    if (!containsLive) {
+                                        otherList.add(obj);
+                                    }
+                                }
+                                targetList = new ArrayList();
+                                targetList.addAll(liveList);
+                                targetList.addAll(otherList);
+                            } else {
+                                // Without LIVE-first, the categories keep their source order after
+                                // the empty ones are removed.
+                                targetList = new ArrayList(filteredCategories);
+                            }
+                            CategoryAdapter newAdapter = new CategoryAdapter(targetList, new CategoryClickListener(activity));
+                            activity.categoryAdapter = newAdapter;
+                            MainBindingBase b = activity.binding;
+                            if (b != null) {
+                                b.sidebarCategories.setAdapter(newAdapter);
+                                if (!targetList.isEmpty()) {
+                                    Object firstCategory = targetList.get(0);
+                                    NullChecks.checkExpression(firstCategory, "workingCategories[0]");
+                                    activity.selectCategory(0, (Category) firstCategory);
+                                }
+                            } else {
+                                NullChecks.throwUninitialized("binding");
+                                throw null;
+                            }
+                        }
+                    } else {
+                        NullChecks.throwUninitialized("binding");
+                        throw null;
+                    }
+                }
+                break;
+            }
+            case 3: {
+                int defaultIndex = MainActivity.DEFAULT_INDEX;
+                NullChecks.checkParameter(activity, "this$0");
+                activity.refreshPlaylist();
+                break;
+            }
+            default: {
+                int defaultIndex = MainActivity.DEFAULT_INDEX;
+                NullChecks.checkParameter(activity, "this$0");
+                // Unlike the search dialog, this one is added with a tag, and the result of
+                // d(false) is not kept.
+                androidx.fragment.app.m_2 md = new MultiViewDialogFragment();
+                androidx.fragment.app.z_2 fm = activity.l();
+                md.q = false;
+                md.r = true;
+                fm.getClass();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
+                transaction.e(0, md, "MultiViewModeDialog", 1);
+                transaction.d(false);
+                break;
+            }
+        }
+    }
+}

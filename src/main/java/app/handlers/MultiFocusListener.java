@@ -1,0 +1,81 @@
+package app.handlers;
+
+import android.view.View;
+import android.widget.Button;
+
+import checks.NullChecks;
+
+import app.databinding.MainBindingBase;
+import app.databinding.SettingsDialogBinding;
+
+import dialog.SettingsDialogFragment;
+
+import net.calmenex.tv.MainActivity;
+import net.calmenex.tv.PlayerActivity;
+import net.calmenex.tv.R;
+
+/**
+ * The type of target depends on mode: MainActivity for 0, Button for 1 and SettingsDialogBinding
+ * otherwise. A wrong pairing throws ClassCastException on the first focus change.
+ */
+public final class MultiFocusListener implements View.OnFocusChangeListener {
+    public final int mode;
+    public final Object target;
+
+    public MultiFocusListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        switch (this.mode) {
+            case 0: {
+                MainActivity activity = (MainActivity) target;
+                int defaultIndex = MainActivity.DEFAULT_INDEX;
+                NullChecks.checkParameter(activity, "this$0");
+                // The home button is sky blue while focused and turns orange when focus leaves.
+                if (hasFocus) {
+                    MainBindingBase binding = activity.binding;
+                    if (binding != null) {
+                        binding.homeButton.setBackgroundResource(R.drawable.rounded_block_sky_blue);
+                    } else {
+                        NullChecks.throwUninitialized("binding");
+                        throw null;
+                    }
+                } else {
+                    MainBindingBase binding = activity.binding;
+                    if (binding != null) {
+                        binding.homeButton.setBackgroundResource(R.drawable.rounded_block_orange_50);
+                    } else {
+                        NullChecks.throwUninitialized("binding");
+                        throw null;
+                    }
+                }
+                break;
+            }
+            case 1: {
+                Button button = (Button) target;
+                boolean launchPending = PlayerActivity.launchPending;
+                // The button is orange while focused and dark gray otherwise.
+                if (hasFocus) {
+                    button.setBackgroundResource(R.drawable.rounded_block_orange);
+                } else {
+                    button.setBackgroundResource(R.drawable.rounded_block_dark_gray);
+                }
+                break;
+            }
+            default: {
+                SettingsDialogBinding binding = (SettingsDialogBinding) target;
+                int defaultIndex = SettingsDialogFragment.DEFAULT_INDEX;
+                NullChecks.checkParameter(binding, "$binding");
+                if (hasFocus) {
+                    binding.okButton.setBackgroundResource(R.drawable.rounded_block_orange);
+                } else {
+                    binding.okButton.setBackgroundResource(R.drawable.rounded_block_orange);
+                }
+                break;
+            }
+        }
+    }
+}

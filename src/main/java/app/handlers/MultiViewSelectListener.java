@@ -1,0 +1,289 @@
+package app.handlers;
+
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.widget.Toast;
+
+import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.okhttp.OkHttpDataSource;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
+import androidx.media3.exoplayer.drm.HttpMediaDrmCallback;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.ui.PlayerView;
+
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+import databinding.ActivityMultiViewBinding;
+import net.calmenex.tv.MultiViewActivity;
+import net.calmenex.tv.R;
+import net.calmenex.tv.extra.HttpClient;
+import net.calmenex.tv.model.Channel;
+import net.calmenex.tv.model.DrmLicense;
+import net.calmenex.tv.model.Playlist;
+
+/**
+ * Mode 0 loads the chosen playlist into a slot; mode 1 plays the chosen channel in a slot.
+ */
+public final class MultiViewSelectListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final ArrayList items;
+    public final MultiViewActivity activity;
+    public final int slot;
+
+    /**
+     * Mode 0: items holds playlist entries. The argument order alone decides the mode: items first
+     * gives mode 0, items last gives mode 1.
+     */
+    public MultiViewSelectListener(ArrayList items, MultiViewActivity activity, int slot) {
+        this.mode = 0;
+        this.items = items;
+        this.activity = activity;
+        this.slot = slot;
+    }
+
+    /**
+     * Mode 1: items holds Channel objects, and slot picks which of the six player views gets the
+     * channel.
+     */
+    public MultiViewSelectListener(MultiViewActivity activity, int slot, ArrayList items) {
+        this.mode = 1;
+        this.activity = activity;
+        this.slot = slot;
+        this.items = items;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int index) {
+        int mode = this.mode;
+        MultiViewActivity activity = this.activity;
+        int slot = this.slot;
+        ArrayList items = this.items;
+        switch (mode) {
+            case 0: {
+                q3.d_2 playlistEntry = (q3.d_2) items.get(index);
+                String sourceUrl = (String) playlistEntry.f;
+                // An entry URL caught by this check is replaced with the playlist source URL from
+                // settings.
+                if (g4.i.x(sourceUrl)) {
+                    sourceUrl = activity.settings.getPlaylistSourceUrl();
+                }
+                Toast.makeText(activity, "Memuat " + ((String) playlistEntry.e) + "...", 0).show();
+                Toast.makeText(activity, "Memuat daftar channel...", 0).show();
+                // Loading is asynchronous. PlaylistCallback gets the slot so the result goes to
+                // the slot that opened the dialog. This branch leaves the dialog open.
+                new HttpClient(false).create(a1.a_2.o0(sourceUrl)).b(new PlaylistCallback(activity, slot));
+                break;
+            }
+            default: {
+                Channel channel = (Channel) items.get(index);
+                ExoPlayer[] players = activity.players;
+                try {
+                    // The slot's old player is released before anything new is built, even if
+                    // building then fails.
+                    ExoPlayer oldPlayer = players[slot];
+                    if (oldPlayer != null) {
+                        oldPlayer.release();
+                    }
+                    String streamUrl = channel.getStreamUrl();
+                    if (streamUrl == null) {
+                        // A null URL becomes empty, so decoding and splitting still run and the
+                        // player gets an empty URI.
+                        streamUrl = "";
+                    }
+                    try {
+                        // Decoding runs before splitting, so an encoded "%7C" also acts as a '|'
+                        // separator. If decoding fails, the raw URL is kept.
+                        streamUrl = URLDecoder.decode(streamUrl, "utf-8");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    // The stream URL may carry request headers after '|' as key=value pairs
+                    List parts = g4.m_2.T(streamUrl, new String[]{"|"});
+                    String playUrl = g4.m_2.W((String) parts.get(0)).toString();
+                    LinkedHashMap<String, String> headers = new LinkedHashMap<>();
+                    int size = parts.size();
+                    String userAgent = null;
+                    for (int partIndex = 1; partIndex < size; partIndex++) {
+                        String part = g4.m_2.W((String) parts.get(partIndex)).toString();
+                        int separator = g4.m_2.H(part, '=', 0, false, 6);
+                        // A part with no '=' or with '=' first (an empty key) is skipped.
+                        if (separator > 0) {
+                            String key = g4.m_2.W(part.substring(0, separator)).toString();
+                            String value = g4.m_2.W(part.substring(separator + 1)).toString();
+                            // The user agent stays out of the header map because it is applied
+                            // through setUserAgent. Aliases map to one header name, and a later
+                            // duplicate overwrites an earlier one.
+                            if (g4.i.w(key, "user-agent") || g4.i.w(key, "http-user-agent")) {
+                                userAgent = value;
+                            } else if (g4.i.w(key, "referer") || g4.i.w(key, "http-referer") || g4.i.w(key, "referrer") || g4.i.w(key, "http-referrer")) {
+                                headers.put("Referer", value);
+                            } else if (g4.i.w(key, "origin") || g4.i.w(key, "http-origin")) {
+                                headers.put("Origin", value);
+                            } else if (g4.i.w(key, "cookie") || g4.i.w(key, "http-cookie") || g4.i.w(key, "http-user-cookie")) {
+                                headers.put("Cookie", value);
+                            } else {
+                                // Any other key is passed through unchanged as a request header.
+                                headers.put(key, value);
+                            }
+                        }
+                    }
+                    if (userAgent == null || userAgent.length() == 0) {
+                        String[] stringArray = activity.getResources().getStringArray(R.array.user_agent);
+                        List agents = a1.a_2.P(Arrays.copyOf(stringArray, stringArray.length));
+                        Iterator it = agents.iterator();
+                        Object match;
+                        // Prefer a user agent whose product name appears in the stream URL
+                        while (true) {
+                            if (!it.hasNext()) {
+                                match = null;
+                                break;
+                            }
+                            match = it.next();
+                            String agent = (String) match;
+                            String channelUrl = channel.getStreamUrl();
+                            if (channelUrl != null) {
+                                // The product is the text before the first '/': "VLC/3.0" gives
+                                // "vlc". It is matched against the undecoded stream URL, and the
+                                // first matching agent wins.
+                                String product = agent.substring(0, g4.m_2.I(agent, "/", 0, false, 6));
+                                Locale locale = Locale.getDefault();
+                                String lowerCase = product.toLowerCase(locale);
+                                if (g4.m_2.D(channelUrl, lowerCase, false)) {
+                                    break;
+                                }
+                            }
+                        }
+                        userAgent = (String) match;
+                        if (userAgent == null || userAgent.length() == 0) {
+                            // With no match, a random agent is picked. An empty user_agent array
+                            // makes nextInt throw, and the catch below reports it.
+                            userAgent = (String) agents.get(new Random().nextInt(agents.size()));
+                        }
+                    }
+                    Object found = null;
+                    // The license is matched by exact DRM name and the first match wins. A channel
+                    // with no DRM name gets no license.
+                    for (DrmLicense drmLicense : Playlist.Companion.getCached().getDrmLicenses()) {
+                        String drmName = channel.getDrmName();
+                        if (drmName != null && drmName.equals(drmLicense.getName())) {
+                            found = drmLicense;
+                            break;
+                        }
+                    }
+                    DrmLicense license = (DrmLicense) found;
+                    String licenseUrl = license != null ? license.getUrl() : null;
+                    String type = license != null ? license.getType() : null;
+                    String manifestType = channel.getManifestType();
+                    // DASH is decided first, so a URL that matches both DASH and HLS is played as
+                    // DASH.
+                    boolean isDash = ((manifestType == null || !g4.i.w(manifestType, "dash")) && !g4.m_2.D(playUrl, ".mpd", true) && !g4.m_2.D(playUrl, "mpd.php", true)) ? false : true;
+                    String manifestType2 = channel.getManifestType();
+                    boolean isHls = ((manifestType2 == null || !g4.i.w(manifestType2, "hls")) && !g4.m_2.D(playUrl, ".m3u8", true) && !g4.m_2.D(playUrl, "m3u8.php", true)) ? false : true;
+                    MediaItem.Builder builder = new MediaItem.Builder().setUri(Uri.parse(playUrl));
+                    if (isDash) {
+                        builder.setMimeType("application/dash+xml");
+                    } else if (isHls) {
+                        builder.setMimeType("application/x-mpegURL");
+                    } else if (g4.m_2.D(playUrl, ".mp4", true)) {
+                        builder.setMimeType("video/mp4");
+                    }
+                    MediaItem mediaItem = builder.build();
+                    // d is assigned only when a license URL exists, and the DRM provider is
+                    // attached only when d is non-null.
+                    a4.f_2 drmSessionManager = new a4.f_2<>();
+                    q4.s_2.a_2 clientBuilder = new q4.s_2.a_2();
+                    TimeUnit timeUnit = TimeUnit.SECONDS;
+                    clientBuilder.a(timeUnit);
+                    clientBuilder.c(20L, timeUnit);
+                    clientBuilder.h = true;
+                    clientBuilder.i = true;
+                    clientBuilder.f = true;
+                    // One client serves both license and media requests.
+                    q4.s_2 okHttpClient = new q4.s_2(clientBuilder);
+                    if (!(licenseUrl == null || licenseUrl.length() == 0)) {
+                        // ClearKey is chosen by type, or by "cbcs" when the license field contains
+                        // ':' or '{'. The field is then handed to parseKeys.
+                        boolean isClearKey = a4.d_2.a(type, "clearkey") || a4.d_2.a(type, "org.w3.clearkey") || (type != null && g4.m_2.D(type, "clearkey", false)) || (a4.d_2.a(type, "cbcs") && (g4.m_2.D(licenseUrl, ":", false) || g4.m_2.D(licenseUrl, "{", false)));
+                        boolean isPlayReady = a4.d_2.a(type, "playready") || (type != null && g4.m_2.D(type, "playready", false));
+                        // Widevine is the default when neither ClearKey nor PlayReady matches.
+                        UUID uuid = isClearKey ? C.CLEARKEY_UUID : isPlayReady ? C.PLAYREADY_UUID : C.WIDEVINE_UUID;
+                        List keys = isClearKey ? activity.parseKeys(licenseUrl) : null;
+                        // If no ClearKey keys parse, the code falls through to an HTTP license
+                        // request that still uses the ClearKey UUID.
+                        if (isClearKey && keys != null && !keys.isEmpty()) {
+                            drmSessionManager.d = new DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(C.CLEARKEY_UUID, new FrameworkDrmProvider(0)).setMultiSession(true).build(new MultiViewActivity.ClearKeyDrmCallback(keys));
+                        } else {
+                            // License requests carry the same user agent and headers as media
+                            // requests. The headers are set both as defaults and as key request
+                            // properties.
+                            OkHttpDataSource.Factory licenseFactory = new OkHttpDataSource.Factory(okHttpClient).setUserAgent(userAgent);
+                            if (!headers.isEmpty()) {
+                                licenseFactory.setDefaultRequestProperties(headers);
+                            }
+                            HttpMediaDrmCallback callback = new HttpMediaDrmCallback(licenseUrl, licenseFactory);
+                            if (!headers.isEmpty()) {
+                                for (Map.Entry<String, String> header : headers.entrySet()) {
+                                    callback.setKeyRequestProperty(header.getKey(), header.getValue());
+                                }
+                            }
+                            androidx.media3.exoplayer.drm.o_2 mediaDrmProvider = new androidx.media3.exoplayer.drm.o_2(1);
+                            drmSessionManager.d = new DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(uuid, mediaDrmProvider).setMultiSession(true).build(callback);
+                        }
+                    }
+                    OkHttpDataSource.Factory httpFactory = new OkHttpDataSource.Factory(okHttpClient).setUserAgent(userAgent);
+                    if (!headers.isEmpty()) {
+                        httpFactory.setDefaultRequestProperties(headers);
+                    }
+                    DefaultDataSource.Factory factory = new DefaultDataSource.Factory(activity, httpFactory);
+                    DefaultMediaSourceFactory defaultMediaSourceFactory = new DefaultMediaSourceFactory(factory);
+                    if (drmSessionManager.d != null) {
+                        defaultMediaSourceFactory.setDrmSessionManagerProvider(new DrmManagerProvider(drmSessionManager, 0));
+                    }
+                    // Mode 2 is EXTENSION_RENDERER_MODE_PREFER, which tries extension decoders
+                    // before platform ones.
+                    DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(activity).setExtensionRendererMode(2);
+                    ExoPlayer player = new ExoPlayer.Builder(activity, renderersFactory).setMediaSourceFactory(defaultMediaSourceFactory).build();
+                    player.setMediaItem(mediaItem);
+                    player.prepare();
+                    player.setPlayWhenReady(true);
+                    // slot indexes both this view list and players, so it must be 0–5.
+                    PlayerView[] views = new PlayerView[6];
+                    ActivityMultiViewBinding binding = activity.binding;
+                    views[0] = binding.playerView1;
+                    views[1] = binding.playerView2;
+                    views[2] = binding.playerView3;
+                    views[3] = binding.playerView4;
+                    views[4] = binding.playerView5;
+                    views[5] = binding.playerView6;
+                    ((PlayerView) a1.a_2.P(views).get(slot)).setPlayer(player);
+                    // The player is stored only after it is attached to its view. On any exception
+                    // the toast shows instead.
+                    players[slot] = player;
+                    // Audio focus moves to the slot just filled.
+                    activity.setAudioFocus(slot);
+                    Toast.makeText(activity, "Memutar: " + channel.getName(), 0).show();
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    Toast.makeText(activity, "Gagal memutar channel: " + e2.getMessage(), 0).show();
+                }
+                // The dialog is dismissed whether playback started or failed.
+                dialogInterface.dismiss();
+                break;
+            }
+        }
+    }
+}

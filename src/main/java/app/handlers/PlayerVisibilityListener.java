@@ -1,0 +1,27 @@
+package app.handlers;
+
+import androidx.media3.ui.PlayerView;
+
+import net.calmenex.tv.PlayerActivity;
+
+public final class PlayerVisibilityListener implements PlayerView.ControllerVisibilityListener {
+    public final PlayerActivity activity;
+
+    public PlayerVisibilityListener(PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onVisibilityChanged(int visibility) {
+        PlayerActivity activity = this.activity;
+        boolean visible = false;
+        if (visibility == 0) {
+            visible = true;
+        }
+        activity.controllerVisible = visible;
+        activity.toggleOverlay(visible);
+        if (activity.controllerVisible) {
+            activity.refreshInfo(activity.currentInfo());
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.handlers;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import checks.NullChecks;
+
+import net.calmenex.tv.PlayerActivity;
+
+/**
+ * Fields are named by position, not by role. Mode 0 passes them to highlightTab in A-B-C order and
+ * other modes pass B-C-A, but in both cases tabA and containerA are passed as the selected pair.
+ */
+public final class TabClickListener implements View.OnClickListener {
+    public final int mode;
+    public final TextView tabA;
+    public final LinearLayout containerA;
+    public final TextView tabB;
+    public final TextView tabC;
+    public final LinearLayout containerB;
+    public final LinearLayout containerC;
+
+    public TabClickListener(TextView tabA, LinearLayout containerA, TextView tabB, TextView tabC,
+            LinearLayout containerB, LinearLayout containerC, int mode) {
+        this.mode = mode;
+        this.tabA = tabA;
+        this.containerA = containerA;
+        this.tabB = tabB;
+        this.tabC = tabC;
+        this.containerB = containerB;
+        this.containerC = containerC;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0: {
+                boolean launchPending = PlayerActivity.launchPending;
+                // Only the selected tab and container are null-checked. The others reach
+                // highlightTab unchecked.
+                NullChecks.checkExpression(tabA, "tabVideo");
+                NullChecks.checkExpression(containerA, "containerVideo");
+                PlayerActivity.highlightTab(tabA, tabB, tabC, containerA, containerB, containerC, tabA, containerA);
+                break;
+            }
+            default: {
+                boolean launchPending = PlayerActivity.launchPending;
+                NullChecks.checkExpression(tabA, "tabText");
+                NullChecks.checkExpression(containerA, "containerText");
+                PlayerActivity.highlightTab(tabB, tabC, tabA, containerB, containerC, containerA, tabA, containerA);
+                break;
+            }
+        }
+    }
+}
