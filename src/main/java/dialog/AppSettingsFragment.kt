@@ -11,14 +11,10 @@ import androidx.fragment.app.Fragment
 import app.channel.ui.ItemFocusListener
 import app.databinding.SettingsBindingBase
 
-import helpers.FavoritesHelper
-
 import net.calmenex.tv.R
 import net.calmenex.tv.extra.Preferences
 
 import pair.ViewValue
-
-import text.StringHelper
 
 /**
  * Tampilkan kontrol untuk app settings.
@@ -47,7 +43,7 @@ class AppSettingsFragment : Fragment() {
         binding.reverseNavigationSwitch.setOnClickListener(SwitchToggleListener(binding.reverseNavigationSwitch, 1))
 
         // Tema warna
-        val themeCards = FavoritesHelper.listOf(arrayOf(
+        val themeCards = listOf(*arrayOf(
             ViewValue(binding.cardUngu, "Ungu"),
             ViewValue(binding.cardBiru, "Biru"),
             ViewValue(binding.cardMerah, "Merah"),
@@ -66,7 +62,7 @@ class AppSettingsFragment : Fragment() {
         }
 
         // Grid rows
-        val cards = FavoritesHelper.listOf(arrayOf(
+        val cards = listOf(*arrayOf(
             ViewValue(binding.cardRow2, 2), ViewValue(binding.cardRow3, 3),
             ViewValue(binding.cardRow4, 4), ViewValue(binding.cardRow5, 5),
             ViewValue(binding.cardRow6, 6), ViewValue(binding.cardRow7, 7),
@@ -111,7 +107,7 @@ class AppSettingsFragment : Fragment() {
                 val card = pair.view
                 val value = pair.value
                 val ll = card as LinearLayout
-                if (StringHelper.isSame(value, currentColor)) {
+                if (value.equals(currentColor, ignoreCase = true)) {
                     ll.setBackgroundResource(R.drawable.rounded_block_pink_outline)
                 } else {
                     ll.setBackgroundColor(0)

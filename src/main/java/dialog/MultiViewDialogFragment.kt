@@ -18,7 +18,7 @@ import net.calmenex.tv.MultiViewActivity
  */
 class MultiViewDialogFragment : DialogFragment() {
 
-    override fun c(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Full-screen translucent theme with no title; a touch outside the content cancels the
         // dialog.
         return Dialog(requireContext(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.channel.ui.SearchAdapter
 import app.databinding.SearchBinding
 
-import compat.ThemedDialog
+import androidx.appcompat.app.AppCompatDialog
 
-import helpers.FavoritesHelper
+import util.FavoritesHelper
 
 import net.calmenex.tv.R
 import net.calmenex.tv.model.Channel
@@ -32,11 +32,11 @@ class SearchDialogFragment : DialogFragment() {
     /**
      * Cleared in onDestroyView; the !! accesses assume the view still exists.
      */
-    private var binding: SearchBinding? = null
+    @JvmField var binding: SearchBinding? = null
     private lateinit var searchAdapter: SearchAdapter
 
-    override fun c(): Dialog {
-        return ThemedDialog(activity, R.style.SettingsDialogThemeOverlay).apply {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return AppCompatDialog(activity, R.style.SettingsDialogThemeOverlay).apply {
             setTitle(R.string.search_channel)
             setCanceledOnTouchOutside(false)
         }
@@ -61,7 +61,7 @@ class SearchDialogFragment : DialogFragment() {
         for (i in cachedPlaylist.categories.indices) {
             val category = cachedPlaylist.categories[i]
             // Filter Favorites dari Global Search
-            if (i == 0 && FavoritesHelper.isFavorites(category)) continue
+            if (i == 0 && FavoritesHelper.isFavoritesCategory(category)) continue
 
             // A category with a null channel list adds nothing.
             category.channels?.let { channels ->
@@ -73,7 +73,7 @@ class SearchDialogFragment : DialogFragment() {
         }
         
         searchAdapter = SearchAdapter(allChannels, playDataMap)
-        binding!!.adapter = searchAdapter
+        binding!!.setAdapter(searchAdapter)
         
         // Setup GridLayoutManager dinamis
         val columnCount = (resources.displayMetrics.widthPixels / resources.displayMetrics.density / 150 + 0.5).toInt()

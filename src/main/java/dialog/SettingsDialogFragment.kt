@@ -8,11 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.d0_2
-import androidx.fragment.app.y
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.DialogFragment
 
 import app.databinding.SettingsDialogBinding
 import app.handlers.ActionClickListener
@@ -21,7 +22,7 @@ import app.handlers.MultiFocusListener
 import net.calmenex.tv.R
 import net.calmenex.tv.extra.Preferences
 
-class SettingsDialogFragment: m_2() {
+class SettingsDialogFragment: DialogFragment() {
     val preferences: Preferences = Preferences()
     /**
      * Pages and tabTitles are matched by index, so both arrays must keep the same length and
@@ -37,7 +38,7 @@ class SettingsDialogFragment: m_2() {
         const val DEFAULT_INDEX = 0
     }
 
-    override fun c(): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), android.R.style.Theme_Translucent_NoTitleBar_Fullscreen).apply {
             // Touches outside the dialog do not close it.
             setCanceledOnTouchOutside(false)
@@ -50,7 +51,7 @@ class SettingsDialogFragment: m_2() {
         savedInstanceState: Bundle?
     ): View {
         val binding: SettingsDialogBinding =
-            ViewDataBinding.z0(inflater, R.layout.setting_dialog, container, false) as SettingsDialogBinding
+            DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.setting_dialog, container, false) as SettingsDialogBinding
 
         // Dialog size: 65% of the screen width (at most 600dp) and 75% of the screen height
         val displayMetrics = resources.displayMetrics
@@ -111,15 +112,17 @@ class SettingsDialogFragment: m_2() {
         }
     }
 
-    inner class SettingsPagerAdapter(fragmentManager: y) : d0_2(fragmentManager) {
-        override fun c(): Int {
+    inner class SettingsPagerAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        override fun getCount(): Int {
             // The page count comes from fragments, so every position passed to the title method
             // must also exist in tabTitles.
             return fragments.size
         }
 
-        override fun d(position: Int): CharSequence {
+        override fun getPageTitle(position: Int): CharSequence {
             return getString(tabTitles[position])
         }
+
+        override fun getItem(position: Int): Fragment = fragments[position]
     }
 }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Only bit 1, the full rebind, is ever set. v0 binds no views and just clears it.
+ * Only bit 1, the full rebind, is ever set. executeBindings binds no views and just clears it.
  */
 public final class AboutFragmentBinding extends AboutBinding {
    public long dirtyFlags;
@@ -21,34 +21,37 @@ public final class AboutFragmentBinding extends AboutBinding {
       ids.put(net.calmenex.tv.R.id.iv_about_image, 1);
    }
 
-   public AboutFragmentBinding(androidx.databinding.b_2 bindingComponent, View view) {
-      Object[] objects = ViewDataBinding.C0(bindingComponent, view, 2, null, sViewsWithIds);
-      ImageView aboutImage = (ImageView)objects[1];
+   public AboutFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, sViewsWithIds));
+   }
+
+   private AboutFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objects) {
       super(bindingComponent, view);
+      ImageView aboutImage = (ImageView)objects[1];
       this.dirtyFlags = -1L;
       ((RelativeLayout)objects[0]).setTag(null);
       view.setTag(net.calmenex.tv.R.id.dataBinding, this);
-      this.A0();
+      this.invalidateAll();
    }
 
    @Override
-    public final void A0() {
+    public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 1L;
       }
 
-      this.D0();
+      this.requestRebind();
    }
 
    @Override
-    public final void v0() {
+    public final void executeBindings() {
       synchronized (this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-    public final boolean y0() {
+    public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -56,5 +59,15 @@ public final class AboutFragmentBinding extends AboutBinding {
             return false;
          }
       }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.channel.ui.ChannelActionListener;
 
@@ -16,8 +16,8 @@ import callback.LongClickListener;
 import net.calmenex.tv.model.Channel;
 
 /**
- * Dirty bits: 1 click handler, 2 channel, 4 row, 8 column, 16 full rebind. v0 acts only on 2 and
- * 16. Row, column and handler are read at click time, so their bits update no view.
+ * Dirty bits: 1 click handler, 2 channel, 4 row, 8 column, 16 full rebind. executeBindings acts
+ * only on 2 and 16. Row, column and handler are read at click time, so their bits update no view.
  */
 public final class ChannelButtonBinding extends ChannelItemBinding
    implements LongClickListener.Listener,
@@ -26,41 +26,45 @@ public final class ChannelButtonBinding extends ChannelItemBinding
    public final LongClickListener longClickListener;
    public final ClickListener clickListener;
 
-   public ChannelButtonBinding(androidx.databinding.b_2 bindingComponent, View view) {
+   public ChannelButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
       // Position 0 is the FrameLayout root and position 1 is the button.
-      Object[] objects = ViewDataBinding.C0(bindingComponent, view, 2, null, null);
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
+   }
+
+   private ChannelButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objects) {
       super(bindingComponent, view, (Button)objects[1]);
       this.dirtyFlags = -1L;
       this.button.setTag(null);
       ((FrameLayout)objects[0]).setTag(null);
       view.setTag(net.calmenex.tv.R.id.dataBinding, this);
-      // The listeners must exist before A0, because v0 attaches them whenever bit 16 is set.
+      // The listeners must exist before invalidateAll, because executeBindings attaches them
+      // whenever bit 16 is set.
       this.longClickListener = new LongClickListener(this);
       this.clickListener = new ClickListener(this, 1);
-      this.A0();
+      this.invalidateAll();
    }
 
    @Override
-    public final void A0() {
+    public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 16L;
       }
 
-      this.D0();
+      this.requestRebind();
    }
 
    /**
     * Marks only the channel bit (2) and always returns true.
     */
    @Override
-    public final boolean E0(Channel channel) {
+    public final boolean setChannel(Channel channel) {
       this.channel = channel;
       synchronized (this) {
          this.dirtyFlags |= 2L;
       }
 
-      this.S();
-      this.D0();
+      this.notifyChange();
+      this.requestRebind();
       return true;
    }
 
@@ -71,8 +75,8 @@ public final class ChannelButtonBinding extends ChannelItemBinding
          this.dirtyFlags |= 4L;
       }
 
-      this.S();
-      this.D0();
+      this.notifyChange();
+      this.requestRebind();
    }
 
    @Override
@@ -82,8 +86,8 @@ public final class ChannelButtonBinding extends ChannelItemBinding
          this.dirtyFlags |= 8L;
       }
 
-      this.S();
-      this.D0();
+      this.notifyChange();
+      this.requestRebind();
    }
 
    @Override
@@ -93,8 +97,8 @@ public final class ChannelButtonBinding extends ChannelItemBinding
          this.dirtyFlags |= 1L;
       }
 
-      this.S();
-      this.D0();
+      this.notifyChange();
+      this.requestRebind();
    }
 
    /**
@@ -146,7 +150,7 @@ public final class ChannelButtonBinding extends ChannelItemBinding
     * bit for the next pass.
     */
    @Override
-    public final void v0() {
+    public final void executeBindings() {
       long dirty;
       synchronized (this) {
          dirty = this.dirtyFlags;
@@ -160,7 +164,7 @@ public final class ChannelButtonBinding extends ChannelItemBinding
       // example, dirty = 0x04 (row only) gives 0x12 & 0x04 = 0, and the text is left untouched.
       String name = channelDirty != 0L && boundChannel != null ? boundChannel.getName() : null;
       if (channelDirty != 0L) {
-         TextViewAdapters.setText(this.button, name);
+         TextViewBindingAdapter.setText(this.button, name);
       }
 
       // listeners are attached only on a full rebind
@@ -171,7 +175,7 @@ public final class ChannelButtonBinding extends ChannelItemBinding
    }
 
    @Override
-    public final boolean y0() {
+    public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -179,5 +183,15 @@ public final class ChannelButtonBinding extends ChannelItemBinding
             return false;
          }
       }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

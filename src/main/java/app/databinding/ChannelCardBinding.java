@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.channel.ui.ChannelActionListener;
 
@@ -19,7 +19,7 @@ import net.calmenex.tv.model.Channel;
 
 /**
  * Dirty bits here differ from ChannelButtonBinding: 1 handler, 2 row, 4 column, 8 channel, 16 full
- * rebind. v0 acts only on 8 and 16.
+ * rebind. executeBindings acts only on 8 and 16.
  */
 public final class ChannelCardBinding extends ChannelLogoBinding
    implements LongClickListener.Listener,
@@ -36,8 +36,11 @@ public final class ChannelCardBinding extends ChannelLogoBinding
       sViewsWithIds.put(net.calmenex.tv.R.id.iv_channel_logo, 2);
    }
 
-   public ChannelCardBinding(androidx.databinding.b_2 bindingComponent, View view) {
-      Object[] objects = ViewDataBinding.C0(bindingComponent, view, 3, null, sViewsWithIds);
+   public ChannelCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
+   }
+
+   private ChannelCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objects) {
       super(bindingComponent, view, (ImageView)objects[2], (TextView)objects[1]);
       this.dirtyFlags = -1L;
       CardView card = (CardView)objects[0];
@@ -46,34 +49,34 @@ public final class ChannelCardBinding extends ChannelLogoBinding
       TextView nameView = this.nameText;
       nameView.setTag(null);
       view.setTag(net.calmenex.tv.R.id.dataBinding, this);
-      // The listeners must exist before A0, because v0 attaches them to the card when bit 16 is
-      // set.
+      // The listeners must exist before invalidateAll, because executeBindings attaches them to the
+      // card when bit 16 is set.
       this.longClickListener = new LongClickListener(this);
       this.clickListener = new ClickListener(this, 1);
-      this.A0();
+      this.invalidateAll();
    }
 
    @Override
-    public final void A0() {
+    public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 16L;
       }
 
-      this.D0();
+      this.requestRebind();
    }
 
    /**
     * Marks only the channel bit (8) and always returns true.
     */
    @Override
-    public final boolean E0(Channel channel) {
+    public final boolean setChannel(Channel channel) {
       this.channel = channel;
       synchronized (this) {
          this.dirtyFlags |= 8L;
       }
 
-      this.S();
-      this.D0();
+      this.notifyChange();
+      this.requestRebind();
       return true;
    }
 
@@ -87,8 +90,8 @@ public final class ChannelCardBinding extends ChannelLogoBinding
          this.dirtyFlags |= 2L;
       }
 
-      this.S();
-      this.D0();
+      this.notifyChange();
+      this.requestRebind();
    }
 
    @Override
@@ -98,8 +101,8 @@ public final class ChannelCardBinding extends ChannelLogoBinding
          this.dirtyFlags |= 4L;
       }
 
-      this.S();
-      this.D0();
+      this.notifyChange();
+      this.requestRebind();
    }
 
    @Override
@@ -109,8 +112,8 @@ public final class ChannelCardBinding extends ChannelLogoBinding
          this.dirtyFlags |= 1L;
       }
 
-      this.S();
-      this.D0();
+      this.notifyChange();
+      this.requestRebind();
    }
 
    /**
@@ -159,7 +162,7 @@ public final class ChannelCardBinding extends ChannelLogoBinding
     * Flags are copied and cleared under the lock. Bits set after the clear stay for the next pass.
     */
    @Override
-    public final void v0() {
+    public final void executeBindings() {
       long dirty;
       synchronized (this) {
          dirty = this.dirtyFlags;
@@ -179,12 +182,12 @@ public final class ChannelCardBinding extends ChannelLogoBinding
       }
 
       if (channelDirty != 0L) {
-         TextViewAdapters.setText(this.nameText, name);
+         TextViewBindingAdapter.setText(this.nameText, name);
       }
    }
 
    @Override
-    public final boolean y0() {
+    public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -192,5 +195,15 @@ public final class ChannelCardBinding extends ChannelLogoBinding
             return false;
          }
       }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

@@ -21,9 +21,11 @@ public abstract class ChannelItemBinding extends ViewDataBinding {
    public int row;
 
    public ChannelItemBinding(Object bindingComponent, View view, Button button) {
-      super(0, view, bindingComponent);
+      super(bindingComponent, view, 0);
       this.button = button;
    }
+
+   public abstract boolean setChannel(Channel channel);
 
    public abstract void setColumn(int column);
 

@@ -19,7 +19,7 @@ public abstract class ChannelListBinding extends ViewDataBinding {
 
   public ChannelListBinding(Object _bindingComponent, View _root,
       RecyclerView channelList, TextView titleText) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.channelList = channelList;
     this.titleText = titleText;
   }

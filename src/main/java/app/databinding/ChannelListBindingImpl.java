@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 public final class ChannelListBindingImpl extends ChannelListBinding {
   public long mDirtyFlags = -1L;
 
-  public ChannelListBindingImpl(@Nullable final androidx.databinding.b_2 bindingComponent,
+  public ChannelListBindingImpl(@Nullable final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root) {
     // No id map is passed. The three slots are root 0, title 1 and list 2.
-    this(bindingComponent, root, ViewDataBinding.C0(bindingComponent, root, 3, null, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
   }
 
-  private ChannelListBindingImpl(androidx.databinding.b_2 bindingComponent, View root,
+  private ChannelListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root
         , (androidx.recyclerview.widget.RecyclerView) bindings[2]
@@ -25,21 +25,21 @@ public final class ChannelListBindingImpl extends ChannelListBinding {
     this.channelList.setTag(null);
     this.titleText.setTag(null);
     root.setTag(net.calmenex.tv.R.id.dataBinding, this);
-    A0();
+    invalidateAll();
   }
 
   @Override
-  public void A0() {
+  public void invalidateAll() {
     synchronized(this) {
-        // Bit 0x4 falls inside both masks in v0, so the next v0 clears the adapter and also calls
-        // r0.a_2.a on the title.
+        // Bit 0x4 falls inside both masks in executeBindings, so the next executeBindings clears
+        // the adapter and also calls TextViewBindingAdapter.setText on the title.
         mDirtyFlags = 0x4L;
     }
-    D0();
+    requestRebind();
   }
 
   @Override
-  public boolean y0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -49,7 +49,7 @@ public final class ChannelListBindingImpl extends ChannelListBinding {
   }
 
   @Override
-  public void v0() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
@@ -61,7 +61,17 @@ public final class ChannelListBindingImpl extends ChannelListBinding {
             this.channelList.setAdapter(null);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            r0.a_2.a(this.titleText, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, null);
         }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -23,10 +23,12 @@ public abstract class ChannelLogoBinding extends ViewDataBinding {
    public int row;
 
    public ChannelLogoBinding(Object bindingComponent, View view, ImageView logoImage, TextView nameText) {
-      super(0, view, bindingComponent);
+      super(bindingComponent, view, 0);
       this.logoImage = logoImage;
       this.nameText = nameText;
    }
+
+   public abstract boolean setChannel(Channel channel);
 
    public abstract void setColumn(int column);
 

@@ -8,15 +8,15 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.CheckedChangeListener;
 import callback.ClickListener;
 import callback.LongClickListener;
 
 /**
- * Bit 8 is the full rebind from A0. Button clicks do nothing, and checkbox long clicks are never
- * consumed.
+ * Bit 8 is the full rebind from invalidateAll. Button clicks do nothing, and checkbox long clicks
+ * are never consumed.
  */
 public final class CheckableChannelBinding extends CheckableItemBinding
    implements ClickListener.Listener,
@@ -27,8 +27,11 @@ public final class CheckableChannelBinding extends CheckableItemBinding
    public final CheckedChangeListener checkedChangeListener;
    public final LongClickListener longClickListener;
 
-   public CheckableChannelBinding(androidx.databinding.b_2 bindingComponent, View view) {
-      Object[] objects = ViewDataBinding.C0(bindingComponent, view, 3, null, null);
+   public CheckableChannelBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
+   }
+
+   private CheckableChannelBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objects) {
       super(bindingComponent, view, (ImageButton)objects[2], (AppCompatCheckBox)objects[1]);
       this.dirtyFlags = -1L;
       this.button.setTag(null);
@@ -38,16 +41,16 @@ public final class CheckableChannelBinding extends CheckableItemBinding
       this.clickListener = new ClickListener(this, 3);
       this.checkedChangeListener = new CheckedChangeListener(this);
       this.longClickListener = new LongClickListener(this);
-      this.A0();
+      this.invalidateAll();
    }
 
    @Override
-    public final void A0() {
+    public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 8L;
       }
 
-      this.D0();
+      this.requestRebind();
    }
 
    /**
@@ -66,15 +69,15 @@ public final class CheckableChannelBinding extends CheckableItemBinding
    }
 
    @Override
-    public final void v0() {
+    public final void executeBindings() {
       long dirty;
       synchronized (this) {
          dirty = this.dirtyFlags;
          this.dirtyFlags = 0L;
       }
 
-      // 0xc covers bits 4 and 8. Only A0 sets a bit, bit 8, so in practice this is nonzero only on
-      // a full rebind.
+      // 0xc covers bits 4 and 8. Only invalidateAll sets a bit, bit 8, so in practice this is
+      // nonzero only on a full rebind.
       long textDirty = 0xcL & dirty;
       // listeners are attached only on a full rebind
       if ((dirty & 8L) != 0L) {
@@ -86,7 +89,7 @@ public final class CheckableChannelBinding extends CheckableItemBinding
       if (textDirty != 0L) {
          // Each full rebind clears the checkbox text and unchecks it. This runs after the
          // checked-change listener is attached, so an uncheck here reaches that listener.
-         TextViewAdapters.setText(this.checkBox, null);
+         TextViewBindingAdapter.setText(this.checkBox, null);
          CompoundButton compoundButton = this.checkBox;
          // The check skips setChecked when the box is already unchecked.
          if (compoundButton.isChecked()) {
@@ -96,7 +99,7 @@ public final class CheckableChannelBinding extends CheckableItemBinding
    }
 
    @Override
-    public final boolean y0() {
+    public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -104,5 +107,15 @@ public final class CheckableChannelBinding extends CheckableItemBinding
             return false;
          }
       }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

@@ -14,7 +14,7 @@ public abstract class CheckableItemBinding extends ViewDataBinding {
    public final AppCompatCheckBox checkBox;
 
    public CheckableItemBinding(Object bindingComponent, View view, ImageButton button, AppCompatCheckBox checkBox) {
-      super(0, view, bindingComponent);
+      super(bindingComponent, view, 0);
       this.button = button;
       this.checkBox = checkBox;
    }

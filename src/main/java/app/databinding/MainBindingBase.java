@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -8,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,7 +70,7 @@ public abstract class MainBindingBase extends ViewDataBinding {
      * the names.
      */
     public MainBindingBase(@NonNull Object component, @NonNull View root, @NonNull TextView homeButton, @NonNull ImageButton exitButton, @NonNull Button liveButton, @NonNull ImageButton multiviewButton, @NonNull ImageButton refreshButton, @NonNull ImageButton searchButton, @NonNull ImageButton settingsButton, @NonNull ImageView mainBackground, @NonNull ImageView sidebarLogo, @NonNull LinearLayout userProfileLayout, @NonNull ShimmerFrameLayout loadingShimmer, @NonNull RecyclerView channelsGrid, @NonNull RecyclerView sidebarCategories, @NonNull TextView dateText, @NonNull TextView loadingStatusText, @NonNull TextView marqueeText, @NonNull TextView timeText, @NonNull TextView timezoneText, @NonNull TextView userInfoText) {
-        super(0, root, component);
+        super(component, root, 0);
         this.homeButton = homeButton;
         this.exitButton = exitButton;
         this.liveButton = liveButton;
@@ -88,5 +90,10 @@ public abstract class MainBindingBase extends ViewDataBinding {
         this.timeText = timeText;
         this.timezoneText = timezoneText;
         this.userInfoText = userInfoText;
+    }
+
+    @NonNull
+    public static MainBindingBase inflate(@NonNull LayoutInflater inflater) {
+        return (MainBindingBase) DataBindingUtil.inflate(inflater, net.calmenex.tv.R.layout.activity_main, null, false);
     }
 }

@@ -24,7 +24,8 @@ public final class MainBindingImpl extends MainBindingBase {
     public static final SparseIntArray viewsWithIds;
 
     /**
-     * -1L sets every bit, so y0 reads pending until v0 resets the flags.
+     * -1L sets every bit, so hasPendingBindings reads pending until executeBindings resets the
+     * flags.
      */
     public long pendingFlags = -1L;
     static  {
@@ -58,14 +59,14 @@ public final class MainBindingImpl extends MainBindingBase {
         viewsWithIds.put(net.calmenex.tv.R.id.loading, 26);
         viewsWithIds.put(net.calmenex.tv.R.id.text_loading_status, 27);
     }
-    public MainBindingImpl(@androidx.annotation.Nullable androidx.databinding.b_2 bindingComponent, @androidx.annotation.NonNull View root) {
+    public MainBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // 28 is one more than the highest slot number above (27). Keep the two in step when adding
         // an id.
-        this(bindingComponent, root, ViewDataBinding.C0(bindingComponent, root, 28, null, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 28, null, viewsWithIds));
     }
 
     // The views are looked up first so they can be handed to the super constructor.
-    private MainBindingImpl(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private MainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order follows MainBindingBase's parameters. homeButton takes slot 4 (btn_home), and
         // marqueeText takes slot 19 (text_running_announcement), not 18. A wrong cast type throws
         // ClassCastException here.
@@ -74,38 +75,48 @@ public final class MainBindingImpl extends MainBindingBase {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root under R.id.dataBinding for a later getTag with that key.
         root.setTag(net.calmenex.tv.R.id.dataBinding, this);
-        A0();
+        invalidateAll();
     }
 
     /**
-     * Writes 2 instead of the 1 used by the other bindings. y0 only tests for nonzero, so both
-     * count as pending. D0 runs outside the lock.
+     * Writes 2 instead of the 1 used by the other bindings. hasPendingBindings only tests for
+     * nonzero, so both count as pending. requestRebind runs outside the lock.
      */
     @Override
-    public void A0() {
+    public void invalidateAll() {
         synchronized(this) {
             pendingFlags = 2L;
         }
-        D0();
+        requestRebind();
     }
 
     /**
      * Pending means any nonzero value.
      */
     @Override
-    public boolean y0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return pendingFlags != 0;
         }
     }
 
     /**
-     * Resets the flags to 0 under the same lock A0 writes with.
+     * Resets the flags to 0 under the same lock invalidateAll writes with.
      */
     @Override
-    public void v0() {
+    public void executeBindings() {
         synchronized(this) {
             pendingFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,9 +1,12 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -34,10 +37,15 @@ public abstract class ModeSelectBinding extends ViewDataBinding {
    */
   public ModeSelectBinding(Object _bindingComponent, View _root,
       Button btnMode2, Button btnMode4, Button btnMode6, Button btnModeBack) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.mode2Button = btnMode2;
     this.mode4Button = btnMode4;
     this.mode6Button = btnMode6;
     this.modeBackButton = btnModeBack;
+  }
+
+  @NonNull
+  public static ModeSelectBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return (ModeSelectBinding) DataBindingUtil.inflate(inflater, net.calmenex.tv.R.layout.dialog_multiview_mode, parent, attachToParent);
   }
 }

@@ -24,17 +24,17 @@ public final class ModeSelectBindingImpl extends ModeSelectBinding {
   }
 
   /**
-   * -1L marks every bit dirty until the constructor's A0 call sets it to 0x1.
+   * -1L marks every bit dirty until the constructor's invalidateAll call sets it to 0x1.
    */
   public long mDirtyFlags = -1L;
 
-  public ModeSelectBindingImpl(@Nullable final androidx.databinding.b_2 bindingComponent,
+  public ModeSelectBindingImpl(@Nullable final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root) {
     // 5 slots: the root plus the four ids above.
-    this(bindingComponent, root, ViewDataBinding.C0(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
-  private ModeSelectBindingImpl(androidx.databinding.b_2 bindingComponent, View root,
+  private ModeSelectBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root
         , (android.widget.Button) bindings[1]
@@ -44,19 +44,19 @@ public final class ModeSelectBindingImpl extends ModeSelectBinding {
         );
     ((android.widget.FrameLayout) bindings[0]).setTag(null);
     root.setTag(net.calmenex.tv.R.id.dataBinding, this);
-    A0();
+    invalidateAll();
   }
 
   @Override
-  public void A0() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    D0();
+    requestRebind();
   }
 
   @Override
-  public boolean y0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -66,12 +66,23 @@ public final class ModeSelectBindingImpl extends ModeSelectBinding {
   }
 
   /**
-   * Only resets the flags, with nothing to apply. y0 then returns false until A0 runs again.
+   * Only resets the flags, with nothing to apply. hasPendingBindings then returns false until
+   * invalidateAll runs again.
    */
   @Override
-  public void v0() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

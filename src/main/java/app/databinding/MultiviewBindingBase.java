@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.media3.ui.PlayerView;
 
@@ -66,7 +66,7 @@ public abstract class MultiviewBindingBase extends ViewDataBinding {
      * between the add and fullscreen groups even though its slot is 22.
      */
     public MultiviewBindingBase(@NonNull Object component, @NonNull View root, @NonNull ImageButton addButton1, @NonNull ImageButton addButton2, @NonNull ImageButton addButton3, @NonNull ImageButton addButton4, @NonNull ImageButton addButton5, @NonNull ImageButton addButton6, @NonNull ImageButton exitMultiviewButton, @NonNull ImageButton fullscreenButton1, @NonNull ImageButton fullscreenButton2, @NonNull ImageButton fullscreenButton3, @NonNull ImageButton fullscreenButton4, @NonNull ImageButton fullscreenButton5, @NonNull ImageButton fullscreenButton6, @NonNull Guideline horizontalGuideline, @NonNull Guideline leftGuideline, @NonNull Guideline rightGuideline, @NonNull PlayerView playerView1, @NonNull PlayerView playerView2, @NonNull PlayerView playerView3, @NonNull PlayerView playerView4, @NonNull PlayerView playerView5, @NonNull PlayerView playerView6) {
-        super(0, root, component);
+        super(component, root, 0);
         this.addButton1 = addButton1;
         this.addButton2 = addButton2;
         this.addButton3 = addButton3;
@@ -97,9 +97,8 @@ public abstract class MultiviewBindingBase extends ViewDataBinding {
      */
     @NonNull
     public static MultiviewBindingBase inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
         // The result is cast to MultiviewBindingBase, and any other returned type throws
         // ClassCastException.
-        return (MultiviewBindingBase) ViewDataBinding.z0(inflater, net.calmenex.tv.R.layout.activity_multiview, null, false);
+        return (MultiviewBindingBase) DataBindingUtil.inflate(inflater, net.calmenex.tv.R.layout.activity_multiview, null, false);
     }
 }

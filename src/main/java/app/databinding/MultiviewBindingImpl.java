@@ -19,7 +19,7 @@ public final class MultiviewBindingImpl extends MultiviewBindingBase {
     public static final SparseIntArray viewsWithIds;
 
     /**
-     * -1L sets every bit, so y0 reads pending until v0 clears it.
+     * -1L sets every bit, so hasPendingBindings reads pending until executeBindings clears it.
      */
     public long pendingFlags = -1L;
     static  {
@@ -50,14 +50,14 @@ public final class MultiviewBindingImpl extends MultiviewBindingBase {
         viewsWithIds.put(net.calmenex.tv.R.id.guideline_vertical_right, 21);
         viewsWithIds.put(net.calmenex.tv.R.id.button_exit_multiview, 22);
     }
-    public MultiviewBindingImpl(@androidx.annotation.Nullable androidx.databinding.b_2 bindingComponent, @androidx.annotation.NonNull View root) {
+    public MultiviewBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // 23 is one more than the highest slot number above (22). Keep the two in step when adding
         // an id.
-        this(bindingComponent, root, ViewDataBinding.C0(bindingComponent, root, 23, null, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, null, viewsWithIds));
     }
 
     // The views are looked up first so they can be handed to the super constructor.
-    private MultiviewBindingImpl(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private MultiviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow MultiviewBindingBase's parameter order: adds (7, 9, 11, 13, 15, 17),
         // exit (22), fullscreens (8 to 18), guidelines, then players. A wrong type throws
         // ClassCastException.
@@ -65,32 +65,42 @@ public final class MultiviewBindingImpl extends MultiviewBindingBase {
                 (ImageButton) bindings[7], (ImageButton) bindings[9], (ImageButton) bindings[11], (ImageButton) bindings[13], (ImageButton) bindings[15], (ImageButton) bindings[17], (ImageButton) bindings[22], (ImageButton) bindings[8], (ImageButton) bindings[10], (ImageButton) bindings[12], (ImageButton) bindings[14], (ImageButton) bindings[16], (ImageButton) bindings[18], (Guideline) bindings[19], (Guideline) bindings[20], (Guideline) bindings[21], (PlayerView) bindings[1], (PlayerView) bindings[2], (PlayerView) bindings[3], (PlayerView) bindings[4], (PlayerView) bindings[5], (PlayerView) bindings[6]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(net.calmenex.tv.R.id.dataBinding, this);
-        A0();
+        invalidateAll();
     }
 
     /**
-     * Sets the flags to 1 under the lock and calls D0 after releasing it. Only nonzero matters to
-     * y0.
+     * Sets the flags to 1 under the lock and calls requestRebind after releasing it. Only nonzero
+     * matters to hasPendingBindings.
      */
     @Override
-    public void A0() {
+    public void invalidateAll() {
         synchronized(this) {
             pendingFlags = 1L;
         }
-        D0();
+        requestRebind();
     }
 
     @Override
-    public boolean y0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return pendingFlags != 0;
         }
     }
 
     @Override
-    public void v0() {
+    public void executeBindings() {
         synchronized(this) {
             pendingFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,7 +91,7 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
       LinearLayout layoutControl, LinearLayout layoutQuickChannels, LinearLayout layoutSeekbar,
       RecyclerView rvQuickChannels, ImageButton screenMode, View spacerControl,
       TextView textQuickCategoryTitle, ImageButton trackSelection) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.buttonExit = buttonExit;
     this.buttonForward = buttonForward;
     this.buttonLock = buttonLock;
@@ -109,5 +110,10 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
     this.spacerControl = spacerControl;
     this.textQuickCategoryTitle = textQuickCategoryTitle;
     this.trackSelection = trackSelection;
+  }
+
+  @NonNull
+  public static PlayerControlsBinding bind(@NonNull View view) {
+    return (PlayerControlsBinding) DataBindingUtil.bind(view);
   }
 }

@@ -41,13 +41,13 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding {
 
   public long mDirtyFlags = -1L;
 
-  public PlayerControlsBindingImpl(@Nullable final androidx.databinding.b_2 bindingComponent,
+  public PlayerControlsBindingImpl(@Nullable final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root) {
     // 21 slots must equal the root plus the twenty ids above.
-    this(bindingComponent, root, ViewDataBinding.C0(bindingComponent, root, 21, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
   }
 
-  private PlayerControlsBindingImpl(androidx.databinding.b_2 bindingComponent, View root,
+  private PlayerControlsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Slots follow the superclass's alphabetical order. For example, buttonExit is 1,
     // buttonForward 7, buttonLock 13, and controlsRoot takes slot 0.
@@ -79,20 +79,20 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding {
     // bindings[0].
     this.controlsRoot.setTag(null);
     root.setTag(net.calmenex.tv.R.id.dataBinding, this);
-    A0();
+    invalidateAll();
   }
 
   @Override
-  public void A0() {
+  public void invalidateAll() {
     synchronized(this) {
-        // Sets only bit 0x1, which v0 clears without changing any view.
+        // Sets only bit 0x1, which executeBindings clears without changing any view.
         mDirtyFlags = 0x1L;
     }
-    D0();
+    requestRebind();
   }
 
   @Override
-  public boolean y0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -102,9 +102,19 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding {
   }
 
   @Override
-  public void v0() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -1,10 +1,12 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.media3.ui.PlayerView;
 
@@ -39,10 +41,15 @@ public abstract class PlayerInfoBinding extends ViewDataBinding {
    */
   public PlayerInfoBinding(Object _bindingComponent, View _root,
       TextView categoryName, TextView channelName, LinearLayout layoutInfo, PlayerView playerView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.categoryName = categoryName;
     this.channelName = channelName;
     this.layoutInfo = layoutInfo;
     this.playerView = playerView;
+  }
+
+  @NonNull
+  public static PlayerInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    return (PlayerInfoBinding) DataBindingUtil.inflate(inflater, net.calmenex.tv.R.layout.activity_player, null, false);
   }
 }

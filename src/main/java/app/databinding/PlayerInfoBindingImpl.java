@@ -24,17 +24,17 @@ public final class PlayerInfoBindingImpl extends PlayerInfoBinding {
   }
 
   /**
-   * -1L leaves every bit set until A0 in the constructor resets it to 0x1.
+   * -1L leaves every bit set until invalidateAll in the constructor resets it to 0x1.
    */
   public long mDirtyFlags = -1L;
 
-  public PlayerInfoBindingImpl(@Nullable final androidx.databinding.b_2 bindingComponent,
+  public PlayerInfoBindingImpl(@Nullable final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root) {
     // 5 slots: the root plus the four ids above.
-    this(bindingComponent, root, ViewDataBinding.C0(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
-  private PlayerInfoBindingImpl(androidx.databinding.b_2 bindingComponent, View root,
+  private PlayerInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root
         , (android.widget.TextView) bindings[3]
@@ -44,22 +44,23 @@ public final class PlayerInfoBindingImpl extends PlayerInfoBinding {
         );
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(net.calmenex.tv.R.id.dataBinding, this);
-    A0();
+    invalidateAll();
   }
 
   @Override
-  public void A0() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    D0();
+    requestRebind();
   }
 
   /**
-   * True from A0 until the next v0, since only those two methods write the flags.
+   * True from invalidateAll until the next executeBindings, since only those two methods write the
+   * flags.
    */
   @Override
-  public boolean y0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -69,9 +70,19 @@ public final class PlayerInfoBindingImpl extends PlayerInfoBinding {
   }
 
   @Override
-  public void v0() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

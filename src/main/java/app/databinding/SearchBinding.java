@@ -1,9 +1,12 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,11 +30,15 @@ public abstract class SearchBinding extends ViewDataBinding {
    public final ImageView resetIcon;
 
    public SearchBinding(Object bindingComponent, View view, Button button, TextInputEditText input, RecyclerView recyclerView, ImageView resetIcon) {
-      super(0, view, bindingComponent);
+      super(bindingComponent, view, 0);
       this.button = button;
       this.input = input;
       this.recyclerView = recyclerView;
       this.resetIcon = resetIcon;
+   }
+
+   public static SearchBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      return (SearchBinding) DataBindingUtil.inflate(inflater, net.calmenex.tv.R.layout.search_dialog, parent, attachToParent);
    }
 
    public abstract void setAdapter(SearchAdapter adapter);

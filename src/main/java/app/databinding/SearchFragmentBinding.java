@@ -32,26 +32,27 @@ public final class SearchFragmentBinding extends SearchBinding {
       sViewsWithIds.put(net.calmenex.tv.R.id.search_close, 5);
    }
 
-   public SearchFragmentBinding(androidx.databinding.b_2 bindingComponent, View view) {
-      Object[] objects = ViewDataBinding.C0(bindingComponent, view, 6, null, sViewsWithIds);
-      Button closeButton = (Button)objects[5];
-      TextInputEditText searchInput = (TextInputEditText)objects[3];
+   public SearchFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+      this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
+   }
+
+   private SearchFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objects) {
+      super(bindingComponent, view, (Button)objects[5], (TextInputEditText)objects[3], (RecyclerView)objects[1], (ImageView)objects[4]);
       ConstraintLayout searchLayout = (ConstraintLayout)objects[2];
-      super(bindingComponent, view, closeButton, searchInput, (RecyclerView)objects[1], (ImageView)objects[4]);
       this.dirtyFlags = -1L;
       ((RelativeLayout)objects[0]).setTag(null);
       this.recyclerView.setTag(null);
       view.setTag(net.calmenex.tv.R.id.dataBinding, this);
-      this.A0();
+      this.invalidateAll();
    }
 
    @Override
-    public final void A0() {
+    public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 2L;
       }
 
-      this.D0();
+      this.requestRebind();
    }
 
    /**
@@ -64,12 +65,12 @@ public final class SearchFragmentBinding extends SearchBinding {
          this.dirtyFlags |= 1L;
       }
 
-      this.S();
-      this.D0();
+      this.notifyChange();
+      this.requestRebind();
    }
 
    @Override
-    public final void v0() {
+    public final void executeBindings() {
       long dirty;
       synchronized (this) {
          dirty = this.dirtyFlags;
@@ -87,7 +88,7 @@ public final class SearchFragmentBinding extends SearchBinding {
    }
 
    @Override
-    public final boolean y0() {
+    public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -95,5 +96,15 @@ public final class SearchFragmentBinding extends SearchBinding {
             return false;
          }
       }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+
+   @Override
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
    }
 }

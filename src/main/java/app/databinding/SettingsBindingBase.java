@@ -1,10 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -55,7 +58,7 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
      * them still compiles but wires the wrong view, for example cardAmber and cardBiru.
      */
     public SettingsBindingBase(@NonNull Object component, @NonNull View root, @NonNull LinearLayout cardAmber, @NonNull LinearLayout cardBiru, @NonNull LinearLayout cardHijau, @NonNull LinearLayout cardMerah, @NonNull LinearLayout cardRow2, @NonNull LinearLayout cardRow3, @NonNull LinearLayout cardRow4, @NonNull LinearLayout cardRow5, @NonNull LinearLayout cardRow6, @NonNull LinearLayout cardRow7, @NonNull LinearLayout cardRow8, @NonNull LinearLayout cardUngu, @NonNull SwitchCompat launchAtBootSwitch, @NonNull SwitchCompat openLastWatchedSwitch, @NonNull SwitchCompat optimizePrebufferSwitch, @NonNull SwitchCompat reverseNavigationSwitch) {
-        super(0, root, component);
+        super(component, root, 0);
         this.cardAmber = cardAmber;
         this.cardBiru = cardBiru;
         this.cardHijau = cardHijau;
@@ -72,5 +75,10 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
         this.openLastWatchedSwitch = openLastWatchedSwitch;
         this.optimizePrebufferSwitch = optimizePrebufferSwitch;
         this.reverseNavigationSwitch = reverseNavigationSwitch;
+    }
+
+    @NonNull
+    public static SettingsBindingBase inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return (SettingsBindingBase) DataBindingUtil.inflate(inflater, net.calmenex.tv.R.layout.setting_app_fragment, parent, attachToParent);
     }
 }

@@ -18,7 +18,8 @@ public final class SettingsBindingImpl extends SettingsBindingBase {
     public static final SparseIntArray viewsWithIds;
 
     /**
-     * -1L has every bit set, so y0 reports pending from the start until v0 clears it.
+     * -1L has every bit set, so hasPendingBindings reports pending from the start until
+     * executeBindings clears it.
      */
     public long pendingFlags = -1L;
     static  {
@@ -42,14 +43,14 @@ public final class SettingsBindingImpl extends SettingsBindingBase {
         viewsWithIds.put(net.calmenex.tv.R.id.card_row_7, 15);
         viewsWithIds.put(net.calmenex.tv.R.id.card_row_8, 16);
     }
-    public SettingsBindingImpl(@androidx.annotation.Nullable androidx.databinding.b_2 bindingComponent, @androidx.annotation.NonNull View root) {
+    public SettingsBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // 17 is one more than the highest slot number above (16). Keep the two in step when adding
         // an id.
-        this(bindingComponent, root, ViewDataBinding.C0(bindingComponent, root, 17, null, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, viewsWithIds));
     }
 
     // The views are looked up first so they can be handed to the super constructor.
-    private SettingsBindingImpl(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private SettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the base constructor's parameter order, not slot order. cardAmber comes
         // first, so slot 9 (card_amber) leads. A cast to the wrong type throws ClassCastException
         // here.
@@ -60,37 +61,47 @@ public final class SettingsBindingImpl extends SettingsBindingBase {
         // returns it.
         root.setTag(net.calmenex.tv.R.id.dataBinding, this);
         // Called last, after every field is assigned and the tag is set.
-        A0();
+        invalidateAll();
     }
 
     /**
-     * Sets the flags to 1 under the lock, then calls D0 after releasing it.
+     * Sets the flags to 1 under the lock, then calls requestRebind after releasing it.
      */
     @Override
-    public void A0() {
+    public void invalidateAll() {
         synchronized(this) {
             pendingFlags = 1L;
         }
-        D0();
+        requestRebind();
     }
 
     /**
      * True while any bit is set. Only nonzero matters, not which bit.
      */
     @Override
-    public boolean y0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return pendingFlags != 0;
         }
     }
 
     /**
-     * Clears every flag. The lock orders this against the writes in A0.
+     * Clears every flag. The lock orders this against the writes in invalidateAll.
      */
     @Override
-    public void v0() {
+    public void executeBindings() {
         synchronized(this) {
             pendingFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

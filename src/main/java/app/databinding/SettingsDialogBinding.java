@@ -45,7 +45,7 @@ public abstract class SettingsDialogBinding extends ViewDataBinding {
   public SettingsDialogBinding(Object _bindingComponent, View _root,
       Button btnUpdateApk, LinearLayout dialogSettingsContainer, Button settingCancelButton,
       Button settingOkButton, TabLayout settingTabLayout, ViewPager settingViewPager) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.updateApkButton = btnUpdateApk;
     this.dialogSettingsContainer = dialogSettingsContainer;
     this.cancelButton = settingCancelButton;

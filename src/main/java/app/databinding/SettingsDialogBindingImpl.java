@@ -26,17 +26,17 @@ public final class SettingsDialogBindingImpl extends SettingsDialogBinding {
   }
 
   /**
-   * -1L marks every bit dirty until the constructor's A0 call sets it to 0x1.
+   * -1L marks every bit dirty until the constructor's invalidateAll call sets it to 0x1.
    */
   public long mDirtyFlags = -1L;
 
-  public SettingsDialogBindingImpl(@Nullable final androidx.databinding.b_2 bindingComponent,
+  public SettingsDialogBindingImpl(@Nullable final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root) {
     // 7 is the slot count and must equal the root plus the six ids above.
-    this(bindingComponent, root, ViewDataBinding.C0(bindingComponent, root, 7, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
-  private SettingsDialogBindingImpl(androidx.databinding.b_2 bindingComponent, View root,
+  private SettingsDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root
         , (android.widget.Button) bindings[4]
@@ -49,21 +49,21 @@ public final class SettingsDialogBindingImpl extends SettingsDialogBinding {
     ((android.widget.FrameLayout) bindings[0]).setTag(null);
     // Stores this binding on the root view under the dataBinding tag id.
     root.setTag(net.calmenex.tv.R.id.dataBinding, this);
-    A0();
+    invalidateAll();
   }
 
   @Override
-  public void A0() {
-    // Flag writes and reads all lock on this, so A0, y0 and v0 see one consistent value across
-    // threads.
+  public void invalidateAll() {
+    // Flag writes and reads all lock on this, so invalidateAll, hasPendingBindings and
+    // executeBindings see one consistent value across threads.
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    D0();
+    requestRebind();
   }
 
   @Override
-  public boolean y0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -73,11 +73,21 @@ public final class SettingsDialogBindingImpl extends SettingsDialogBinding {
   }
 
   @Override
-  public void v0() {
-    // Nothing is applied to views here. Clearing the flags makes y0 return false until A0 runs
-    // again.
+  public void executeBindings() {
+    // Nothing is applied to views here. Clearing the flags makes hasPendingBindings return false
+    // until invalidateAll runs again.
     synchronized(this) {
         mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

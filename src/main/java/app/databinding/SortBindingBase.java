@@ -1,9 +1,12 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -21,8 +24,13 @@ public abstract class SortBindingBase extends ViewDataBinding {
      * would compile unnoticed.
      */
     public SortBindingBase(@NonNull Object component, @NonNull View root, @NonNull SwitchCompat sortByName, @NonNull SwitchCompat sortGroupTitleAz) {
-        super(0, root, component);
+        super(component, root, 0);
         this.sortByName = sortByName;
         this.sortGroupTitleAz = sortGroupTitleAz;
+    }
+
+    @NonNull
+    public static SortBindingBase inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return (SortBindingBase) DataBindingUtil.inflate(inflater, net.calmenex.tv.R.layout.setting_ch_fragment, parent, attachToParent);
     }
 }

@@ -16,7 +16,7 @@ public final class SortBindingImpl extends SortBindingBase {
     public static final SparseIntArray viewsWithIds;
 
     /**
-     * -1L sets every bit, so y0 reads pending until v0 runs.
+     * -1L sets every bit, so hasPendingBindings reads pending until executeBindings runs.
      */
     public long pendingFlags = -1L;
     static  {
@@ -25,43 +25,53 @@ public final class SortBindingImpl extends SortBindingBase {
         viewsWithIds.put(net.calmenex.tv.R.id.sort_channel_by_name, 1);
         viewsWithIds.put(net.calmenex.tv.R.id.sort_group_title_az, 2);
     }
-    public SortBindingImpl(@androidx.annotation.Nullable androidx.databinding.b_2 bindingComponent, @androidx.annotation.NonNull View root) {
+    public SortBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // 3 is one more than the highest slot number above (2).
-        this(bindingComponent, root, ViewDataBinding.C0(bindingComponent, root, 3, null, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewsWithIds));
     }
 
     // The views are looked up first so they can be handed to the super constructor.
-    private SortBindingImpl(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private SortBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // sortByName takes slot 1 (sort_channel_by_name) and sortGroupTitleAz takes slot 2.
         super(bindingComponent, root,
                 (SwitchCompat) bindings[1], (SwitchCompat) bindings[2]);
         ((NestedScrollView) bindings[0]).setTag(null);
         root.setTag(net.calmenex.tv.R.id.dataBinding, this);
-        A0();
+        invalidateAll();
     }
 
     /**
-     * Sets the flags to 1 under the lock, then calls D0 outside it.
+     * Sets the flags to 1 under the lock, then calls requestRebind outside it.
      */
     @Override
-    public void A0() {
+    public void invalidateAll() {
         synchronized(this) {
             pendingFlags = 1L;
         }
-        D0();
+        requestRebind();
     }
 
     @Override
-    public boolean y0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return pendingFlags != 0;
         }
     }
 
     @Override
-    public void v0() {
+    public void executeBindings() {
         synchronized(this) {
             pendingFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

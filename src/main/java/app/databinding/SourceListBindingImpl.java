@@ -26,13 +26,13 @@ public final class SourceListBindingImpl extends SourceListBinding {
 
   public long mDirtyFlags = -1L;
 
-  public SourceListBindingImpl(@Nullable final androidx.databinding.b_2 bindingComponent,
+  public SourceListBindingImpl(@Nullable final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root) {
     // 7 slots: root at 0, RecyclerView at 1, and five id-mapped views at 2 to 6.
-    this(bindingComponent, root, ViewDataBinding.C0(bindingComponent, root, 7, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
-  private SourceListBindingImpl(androidx.databinding.b_2 bindingComponent, View root,
+  private SourceListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root
         , (androidx.recyclerview.widget.RecyclerView) bindings[1]
@@ -47,21 +47,21 @@ public final class SourceListBindingImpl extends SourceListBinding {
     // Clears the RecyclerView's tag, as is done for the root just above.
     this.recyclerView.setTag(null);
     root.setTag(net.calmenex.tv.R.id.dataBinding, this);
-    A0();
+    invalidateAll();
   }
 
   @Override
-  public void A0() {
+  public void invalidateAll() {
     synchronized(this) {
-        // Bit 0x2 falls inside the 0x3 mask in v0, so the first v0 after A0 always clears the
-        // adapter.
+        // Bit 0x2 falls inside the 0x3 mask in executeBindings, so the first executeBindings after
+        // invalidateAll always clears the adapter.
         mDirtyFlags = 0x2L;
     }
-    D0();
+    requestRebind();
   }
 
   @Override
-  public boolean y0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -75,7 +75,7 @@ public final class SourceListBindingImpl extends SourceListBinding {
    * never held during view work.
    */
   @Override
-  public void v0() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
@@ -86,5 +86,15 @@ public final class SourceListBindingImpl extends SourceListBinding {
             // is replaced with null.
             this.recyclerView.setAdapter(null);
         }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

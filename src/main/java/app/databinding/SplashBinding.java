@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -56,7 +58,7 @@ public abstract class SplashBinding extends ViewDataBinding {
       Button btnActivate, EditText etActivationCode, ImageView ivSplashLogo,
       LinearLayout layoutActivation, ShimmerFrameLayout shimmerSplashLogo, TextView textStatus,
       TextView textUsers, VideoView videoIntro) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.activateButton = btnActivate;
     this.activationCodeInput = etActivationCode;
     this.splashLogo = ivSplashLogo;
@@ -65,5 +67,10 @@ public abstract class SplashBinding extends ViewDataBinding {
     this.statusText = textStatus;
     this.usersText = textUsers;
     this.introVideo = videoIntro;
+  }
+
+  @NonNull
+  public static SplashBinding inflate(@NonNull LayoutInflater inflater) {
+    return (SplashBinding) DataBindingUtil.inflate(inflater, net.calmenex.tv.R.layout.activity_splash, null, false);
   }
 }

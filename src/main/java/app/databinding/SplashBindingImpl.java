@@ -31,13 +31,13 @@ public final class SplashBindingImpl extends SplashBinding {
 
   public long mDirtyFlags = -1L;
 
-  public SplashBindingImpl(@Nullable final androidx.databinding.b_2 bindingComponent,
+  public SplashBindingImpl(@Nullable final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root) {
     // 11 slots: the root plus the ten ids above.
-    this(bindingComponent, root, ViewDataBinding.C0(bindingComponent, root, 11, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
   }
 
-  private SplashBindingImpl(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+  private SplashBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the superclass parameter order, so the slot numbers run 6, 5, 2, 4, 1, 10,
     // 9, 3 rather than ascending.
     super(bindingComponent, root
@@ -56,21 +56,21 @@ public final class SplashBindingImpl extends SplashBinding {
     ((android.widget.RelativeLayout) bindings[0]).setTag(null);
     // Stores this binding on the root view under the dataBinding tag id.
     root.setTag(net.calmenex.tv.R.id.dataBinding, this);
-    A0();
+    invalidateAll();
   }
 
   @Override
-  public void A0() {
+  public void invalidateAll() {
     synchronized(this) {
-        // Only bit 0x1 is ever set, and v0 applies nothing for it. Its only effect is to make y0
-        // true until v0 runs.
+        // Only bit 0x1 is ever set, and executeBindings applies nothing for it. Its only effect is
+        // to make hasPendingBindings true until executeBindings runs.
         mDirtyFlags = 0x1L;
     }
-    D0();
+    requestRebind();
   }
 
   @Override
-  public boolean y0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -80,9 +80,19 @@ public final class SplashBindingImpl extends SplashBinding {
   }
 
   @Override
-  public void v0() {
+  public void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

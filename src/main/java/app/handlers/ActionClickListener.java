@@ -9,6 +9,9 @@ import android.widget.Toast;
 import dialog.SearchDialogFragment;
 import dialog.SettingsDialogFragment;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+
 import net.calmenex.tv.MultiViewActivity;
 import net.calmenex.tv.SplashActivity;
 import net.calmenex.tv.extra.Network;
@@ -37,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 SplashActivity activity = (SplashActivity) this.target;
-                String code = g4.m_2.W(activity.binding.inputActivationCode.getText().toString()).toString();
+                String code = StringsKt.trim((CharSequence) activity.binding.activationCodeInput.getText().toString()).toString();
                 // An empty code is rejected before any connectivity check or request.
                 if (code.length() == 0) {
                     Toast.makeText(activity, "Kode tidak boleh kosong!", Toast.LENGTH_SHORT).show();
@@ -46,22 +49,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     // A disabled button ignores taps, so a second verification can't start from it
                     // while one is running.
-                    activity.binding.buttonActivate.setEnabled(false);
-                    activity.binding.textStatus.setText("Menghubungkan ke server aktivasi...");
+                    activity.binding.activateButton.setEnabled(false);
+                    activity.binding.statusText.setText("Menghubungkan ke server aktivasi...");
                     Toast.makeText(activity, "Memeriksa kode aktivasi...", Toast.LENGTH_SHORT).show();
                     // The three callbacks cover success, a rejected code and a request error. The
                     // success callback also receives the entered code.
-                    activity.verifyActivationCode(code, new ActivationSuccessAction(activity, code), new ActivationFailedAction(activity), new ActivationErrorAction(activity));
+                    activity.requestActivation(code, new ActivationSuccessAction(activity, code), new ActivationFailedAction(activity), new ActivationErrorAction(activity));
                 }
                 break;
             }
             case 2: {
-                ((z3.a_2) this.target).k();
+                ((Function0<?>) this.target).invoke();
                 break;
             }
             case 3: {
                 SearchDialogFragment fragment = (SearchDialogFragment) this.target;
-                Editable text = fragment.binding.searchInput.getText();
+                Editable text = fragment.binding.input.getText();
                 // getText may be null, so clearing is skipped in that case.
                 if (text != null) {
                     text.clear();

@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.MainBindingBase;
 
@@ -25,8 +25,8 @@ public final class ButtonFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         int defaultIndex = MainActivity.DEFAULT_INDEX;
-        NullChecks.checkParameter(button, "$btn");
-        NullChecks.checkParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(button, "$btn");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (hasFocus) {
             button.setBackgroundResource(R.drawable.rounded_block_sky_blue);
         } else {
@@ -35,12 +35,12 @@ public final class ButtonFocusListener implements View.OnFocusChangeListener {
                 // While liveFirst is set, the LIVE button keeps its "on" background after losing
                 // focus, so the filter state stays visible. This must match the drawables set in
                 // the LIVE toggle.
-                if (NullChecks.areEqual(button, binding.liveButton) && activity.liveFirst) {
+                if (Intrinsics.areEqual(button, binding.liveButton) && activity.liveFirst) {
                     button.setBackgroundResource(R.drawable.button_live_on_background);
                 } else {
                     MainBindingBase binding1 = activity.binding;
                     if (binding1 != null) {
-                        if (NullChecks.areEqual(button, binding1.liveButton)) {
+                        if (Intrinsics.areEqual(button, binding1.liveButton)) {
                             button.setBackgroundResource(R.drawable.button_live_selector);
                         } else {
                             // Every button other than LIVE returns to the shared rounded
@@ -48,12 +48,12 @@ public final class ButtonFocusListener implements View.OnFocusChangeListener {
                             button.setBackgroundResource(R.drawable.button_rounded_background);
                         }
                     } else {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
             } else {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -20,6 +20,6 @@ public final class DismissClickListener implements View.OnClickListener {
         // Closes the dialog first, then hands control back to the splash screen's startup
         // sequence.
         this.dialog.dismiss();
-        this.activity.continueStartup();
+        this.activity.checkActivation();
     }
 }

@@ -4,11 +4,13 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.drm.DrmSessionManager;
 import androidx.media3.exoplayer.drm.DrmSessionManagerProvider;
 
+import kotlin.jvm.internal.Ref;
+
 public final class DrmManagerProvider implements DrmSessionManagerProvider {
     public final int mode;
-    public final a4.f_2 drmSessionManager;
+    public final Ref.ObjectRef drmSessionManager;
 
-    public DrmManagerProvider(a4.f_2 drmSessionManager, int mode) {
+    public DrmManagerProvider(Ref.ObjectRef drmSessionManager, int mode) {
         this.mode = mode;
         this.drmSessionManager = drmSessionManager;
     }
@@ -16,12 +18,12 @@ public final class DrmManagerProvider implements DrmSessionManagerProvider {
     @Override
     public final DrmSessionManager get(MediaItem mediaItem) {
         int mode = this.mode;
-        a4.f_2 drmSessionManager = this.drmSessionManager;
+        Ref.ObjectRef drmSessionManager = this.drmSessionManager;
         switch (mode) {
             case 0:
-                return (DrmSessionManager) drmSessionManager.d;
+                return (DrmSessionManager) drmSessionManager.element;
             default:
-                return (DrmSessionManager) drmSessionManager.d;
+                return (DrmSessionManager) drmSessionManager.element;
         }
     }
 }

@@ -2,19 +2,21 @@ package app.handlers;
 
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import net.calmenex.tv.MainActivity;
 import net.calmenex.tv.SplashActivity;
 
 /**
- * Dialog button handler. The type decides which activity the held f.h_2 is cast to, so a
+ * Dialog button handler. The type decides which activity the held AppCompatActivity is cast to, so a
  * mismatched type throws ClassCastException.
  */
 public final class ExitDialogClickListener implements DialogInterface.OnClickListener {
     // 0: main screen confirmation, anything else: leave the app from the splash screen.
     public final int type;
-    public final f.h_2 activity;
+    public final AppCompatActivity activity;
 
-    public ExitDialogClickListener(f.h_2 activity, int type) {
+    public ExitDialogClickListener(AppCompatActivity activity, int type) {
         this.type = type;
         this.activity = activity;
     }
@@ -23,7 +25,7 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.type) {
             case 0: {
-                ((MainActivity) this.activity).onDialogConfirmed();
+                ((MainActivity) this.activity).finish();
                 break;
             }
             default: {

@@ -2,6 +2,8 @@ package app.handlers;
 
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import net.calmenex.tv.MainActivity;
 import net.calmenex.tv.SplashActivity;
 
@@ -12,9 +14,9 @@ import net.calmenex.tv.SplashActivity;
 public final class ExitDialogClickListener2 implements DialogInterface.OnClickListener {
     // 0 and 1: leave the app from the splash screen, anything else: reload the main playlist.
     public final int type;
-    public final f.h_2 activity;
+    public final AppCompatActivity activity;
 
-    public ExitDialogClickListener2(f.h_2 activity, int type) {
+    public ExitDialogClickListener2(AppCompatActivity activity, int type) {
         this.type = type;
         this.activity = activity;
     }
@@ -36,7 +38,7 @@ public final class ExitDialogClickListener2 implements DialogInterface.OnClickLi
                 throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
             }
             default: {
-                ((MainActivity) this.activity).reloadPlaylist();
+                ((MainActivity) this.activity).refreshPlaylist();
                 break;
             }
         }

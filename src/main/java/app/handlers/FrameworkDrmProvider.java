@@ -1,7 +1,9 @@
 package app.handlers;
 
+import androidx.media3.exoplayer.drm.DummyExoMediaDrm;
 import androidx.media3.exoplayer.drm.ExoMediaDrm;
 import androidx.media3.exoplayer.drm.FrameworkMediaDrm;
+import androidx.media3.exoplayer.drm.UnsupportedDrmException;
 
 import java.util.UUID;
 
@@ -14,11 +16,15 @@ public final class FrameworkDrmProvider implements ExoMediaDrm.Provider {
 
     @Override
     public final ExoMediaDrm acquireExoMediaDrm(UUID uuid) {
+        try {
         switch (this.mode) {
             case 0:
                 return FrameworkMediaDrm.newInstance(uuid);
             default:
                 return FrameworkMediaDrm.newInstance(uuid);
+        }
+        } catch (UnsupportedDrmException e) {
+            return new DummyExoMediaDrm();
         }
     }
 }

@@ -14,6 +14,9 @@ class FullscreenToggleListener(
     private val activity: MultiViewActivity,
     private val slotIndex: Int
 ) : View.OnClickListener {
+    // The grid layout params of this slot's player, add and fullscreen button, kept while it is
+    // fullscreen.
+    private var gridParams: List<ConstraintLayout.LayoutParams>? = null
 
     /**
      * A null pendingIndex means multi-view. Otherwise it holds the slot shown fullscreen, and a
@@ -37,16 +40,18 @@ class FullscreenToggleListener(
                     addButtons[i].visibility = View.GONE
                     fsButtons[i].visibility = View.GONE
                 } else {
+                    gridParams = listOf(playerViews[i], addButtons[i], fsButtons[i])
+                        .map { ConstraintLayout.LayoutParams(it.layoutParams as ConstraintLayout.LayoutParams) }
                     // Anchor the add button to the fullscreen button
                     addButtons[i].visibility = View.VISIBLE
                     (addButtons[i].layoutParams as ConstraintLayout.LayoutParams).apply {
-                        // These constraints stay in place after minimizing, because the restore
-                        // branch below only resets visibility.
-                        h = ConstraintLayout.LayoutParams.PARENT_ID
-                        k = ConstraintLayout.LayoutParams.UNSET
-                        q = ConstraintLayout.LayoutParams.UNSET
-                        s = ConstraintLayout.LayoutParams.UNSET
-                        r = fsButtons[i].id
+                        // These constraints are replaced by the saved grid params after
+                        // minimizing.
+                        topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                        bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+                        startToStart = ConstraintLayout.LayoutParams.UNSET
+                        endToEnd = ConstraintLayout.LayoutParams.UNSET
+                        endToStart = fsButtons[i].id
                         // LayoutParams margins are raw pixels, not dp, so the gap scales
                         // differently across screen densities.
                         topMargin = 16
@@ -57,11 +62,11 @@ class FullscreenToggleListener(
                     // Keep the fullscreen button visible so it can minimize again
                     fsButtons[i].visibility = View.VISIBLE
                     (fsButtons[i].layoutParams as ConstraintLayout.LayoutParams).apply {
-                        h = ConstraintLayout.LayoutParams.PARENT_ID
-                        k = ConstraintLayout.LayoutParams.UNSET
-                        q = ConstraintLayout.LayoutParams.UNSET
-                        s = ConstraintLayout.LayoutParams.PARENT_ID
-                        p_3 = ConstraintLayout.LayoutParams.UNSET
+                        topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                        bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+                        startToStart = ConstraintLayout.LayoutParams.UNSET
+                        endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                        startToEnd = ConstraintLayout.LayoutParams.UNSET
                         topMargin = 16
                         marginEnd = 16
                     }.also { fsButtons[i].layoutParams = it }
@@ -72,14 +77,14 @@ class FullscreenToggleListener(
                     val params = playerViews[i].layoutParams as ConstraintLayout.LayoutParams
                     params.width = 0
                     params.height = 0
-                    params.h = ConstraintLayout.LayoutParams.PARENT_ID
-                    params.k = ConstraintLayout.LayoutParams.PARENT_ID
-                    params.q = ConstraintLayout.LayoutParams.PARENT_ID
-                    params.s = ConstraintLayout.LayoutParams.PARENT_ID
-                    params.i = ConstraintLayout.LayoutParams.UNSET
-                    params.j = ConstraintLayout.LayoutParams.UNSET
-                    params.p_3 = ConstraintLayout.LayoutParams.UNSET
-                    params.r = ConstraintLayout.LayoutParams.UNSET
+                    params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                    params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                    params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                    params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                    params.topToBottom = ConstraintLayout.LayoutParams.UNSET
+                    params.bottomToTop = ConstraintLayout.LayoutParams.UNSET
+                    params.startToEnd = ConstraintLayout.LayoutParams.UNSET
+                    params.endToStart = ConstraintLayout.LayoutParams.UNSET
                     playerViews[i].layoutParams = params
                     // The player is raised first and then both buttons, so the buttons draw on top
                     // of the enlarged player.
@@ -90,9 +95,12 @@ class FullscreenToggleListener(
             }
             Toast.makeText(activity, "Layar Penuh (Tekan lagi untuk Minimize)", Toast.LENGTH_SHORT).show()
         } else {
-            // Every slot up to viewCount is shown again. Layout params changed while fullscreen
-            // are not reverted here.
+            // Every slot up to viewCount is shown again, and this slot gets its grid params back.
             activity.pendingIndex = null
+            gridParams?.let { saved ->
+                listOf(playerViews[slotIndex], addButtons[slotIndex], fsButtons[slotIndex])
+                    .forEachIndexed { n, view -> view.layoutParams = saved[n] }
+            }
             
             for (i in 0 until activity.viewCount) {
                 playerViews[i].visibility = View.VISIBLE

@@ -2,10 +2,13 @@ package app.handlers;
 
 import android.media.MediaPlayer;
 
-public final class IntroCompletionListener implements MediaPlayer.OnCompletionListener {
-    public final z3.a_2 finishIntro;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-    public IntroCompletionListener(FinishIntroAction finishIntro) {
+public final class IntroCompletionListener implements MediaPlayer.OnCompletionListener {
+    public final Function0<Unit> finishIntro;
+
+    public IntroCompletionListener(Function0<Unit> finishIntro) {
         this.finishIntro = finishIntro;
     }
 
@@ -14,7 +17,7 @@ public final class IntroCompletionListener implements MediaPlayer.OnCompletionLi
      */
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        z3.a_2 finishIntro = this.finishIntro;
-        finishIntro.k();
+        Function0<Unit> finishIntro = this.finishIntro;
+        finishIntro.invoke();
     }
 }

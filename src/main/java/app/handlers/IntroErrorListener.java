@@ -2,17 +2,20 @@ package app.handlers;
 
 import android.media.MediaPlayer;
 
-public final class IntroErrorListener implements MediaPlayer.OnErrorListener {
-    public final z3.a_2 finishIntro;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-    public IntroErrorListener(FinishIntroAction finishIntro) {
+public final class IntroErrorListener implements MediaPlayer.OnErrorListener {
+    public final Function0<Unit> finishIntro;
+
+    public IntroErrorListener(Function0<Unit> finishIntro) {
         this.finishIntro = finishIntro;
     }
 
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        z3.a_2 finishIntro = this.finishIntro;
-        finishIntro.k();
+        Function0<Unit> finishIntro = this.finishIntro;
+        finishIntro.invoke();
         return true;
     }
 }

@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import dialog.SearchDialogFragment;
 
@@ -26,31 +26,21 @@ public final class MainActivityClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
             }
             case 1: {
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // shows the search dialog through a committed fragment transaction
-                androidx.fragment.app.m_2 dialog = new SearchDialogFragment();
-                androidx.fragment.app.z_2 fm = activity.l();
-                // getClass() throws NullPointerException if l() returned null, which stops the
-                // code before a transaction is built on it.
-                fm.getClass();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-                dialog.q = false;
-                dialog.r = true;
-                transaction.e(0, dialog, null, 1);
-                dialog.p = false;
-                dialog.l = transaction.d(false);
+                new SearchDialogFragment().show(activity.getSupportFragmentManager(), null);
                 break;
             }
             default: {
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                NullChecks.checkParameter(activity, "this$0");
-                activity.onMenuAction();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.showExitDialog();
                 break;
             }
         }

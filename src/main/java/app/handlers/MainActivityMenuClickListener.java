@@ -9,13 +9,11 @@ import android.widget.Toast;
 
 import app.channel.ui.CategoryAdapter;
 
-import checks.NullChecks;
-
-import collections.CollectionOps;
+import androidx.appcompat.widget.ListPopupWindow;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.Gson;
-
-import compat.ContextHelper;
 
 import app.databinding.MainBindingBase;
 
@@ -24,6 +22,11 @@ import dialog.MultiViewDialogFragment;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import net.calmenex.tv.MainActivity;
 import net.calmenex.tv.MainActivity.CategoryClickListener;
@@ -35,11 +38,6 @@ import net.calmenex.tv.model.Category;
 import net.calmenex.tv.model.DataplResponse;
 import net.calmenex.tv.model.Playlist;
 import net.calmenex.tv.model.PlaylistSource;
-
-import text.StringChecks;
-import text.StringOps;
-
-import tuple.ValueTriple;
 
 /**
  * Mode 0 shows account info, 1 toggles the playlist source popup, 2 toggles LIVE-first ordering
@@ -59,20 +57,20 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
         switch (this.mode) {
             case 0: {
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Preferences preferences = activity.preferences;
                 // Blank stored values are replaced by fixed display defaults, so the account
                 // dialog never shows an empty key, user or expiry.
                 String key = preferences.getActivationKey();
-                if (StringChecks.isBlank(key)) key = "apkv3";
+                if (key == null || StringsKt.isBlank(key)) key = "apkv3";
                 String user = preferences.getActivationUser();
-                if (StringChecks.isBlank(user)) user = "FREE USER";
+                if (user == null || StringsKt.isBlank(user)) user = "FREE USER";
                 String expired = preferences.getActivationExpired();
-                if (StringChecks.isBlank(expired)) expired = "LIFETIME";
+                if (expired == null || StringsKt.isBlank(expired)) expired = "LIFETIME";
                 String deviceId = DeviceId.INSTANCE.raw();
                 Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                 View viewDialog = LayoutInflater.from(activity).inflate(R.layout.dialog_user_account, null);
-                NullChecks.checkExpression(viewDialog, "from(this).inflate(R.lay…ialog_user_account, null)");
+                Intrinsics.checkNotNullExpressionValue(viewDialog, "from(this).inflate(R.lay…ialog_user_account, null)");
                 dialog.setContentView(viewDialog);
                 // Each view is set only if its id is found, so a layout that lacks one of these
                 // ids still shows without crashing.
@@ -91,24 +89,24 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
             }
             case 1: {
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                NullChecks.checkParameter(activity, "this$0");
-                androidx.appcompat.widget.p0_2 existing = activity.playlistPopup;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ListPopupWindow existing = activity.playlistPopup;
                 // If a popup exists and a() holds, this click dismisses it. Otherwise a new popup
                 // is built and replaces the stored one.
-                if (existing != null && existing.a()) {
+                if (existing != null && existing.isShowing()) {
                     // The field is read again before dismissing, and null is tolerated.
-                    androidx.appcompat.widget.p0_2 existingPopup = activity.playlistPopup;
+                    ListPopupWindow existingPopup = activity.playlistPopup;
                     if (existingPopup != null) {
                         existingPopup.dismiss();
                     }
                 } else {
-                    NullChecks.checkExpression(view, "view");
+                    Intrinsics.checkNotNullExpressionValue(view, "view");
                     Preferences prefs1 = activity.preferences;
                     // Entries come only from the cached JSON. Nothing is fetched over the network
                     // here.
                     String cachedPlaylist = prefs1.getDataplJsonCache();
                     ArrayList list2 = new ArrayList();
-                    if (!StringChecks.isBlank(cachedPlaylist)) {
+                    if (!StringsKt.isBlank(cachedPlaylist)) {
                         // Any parse or cast error is printed and swallowed. Rows added before the
                         // error are kept, and the HOME fallback below applies only if the list is
                         // still empty.
@@ -124,7 +122,7 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
                                         activeList.add(obj);
                                     }
                                 }
-                                activeSources = CollectionOps.sortedWith(activeList, new SourceOrderComparator<>());
+                                activeSources = CollectionsKt.sortedWith(activeList, new SourceOrderComparator<>());
                             }
                             if (activeSources != null) {
                                 for (PlaylistSource src : (Iterable<PlaylistSource>) activeSources) {
@@ -136,7 +134,7 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
                                     String displayName2 = name != null ? name : "HOME";
                                     String url = src.getUrl();
                                     String urlStr2 = url != null ? url : "";
-                                    list2.add(new ValueTriple(code2, displayName2, urlStr2));
+                                    list2.add(new Triple(code2, displayName2, urlStr2));
                                 }
                             }
                         } catch (Exception e) {
@@ -146,13 +144,13 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
                     if (list2.isEmpty()) {
                         // The fallback uses the stored playlist source URL, so the popup always
                         // has at least one row.
-                        list2.add(new ValueTriple("home", "HOME", prefs1.getPlaylistSourceUrl()));
+                        list2.add(new Triple("home", "HOME", prefs1.getPlaylistSourceUrl()));
                     }
-                    androidx.appcompat.widget.p0_2 listPopup = new androidx.appcompat.widget.p0_2(activity, null,
+                    ListPopupWindow listPopup = new ListPopupWindow(activity, null,
                             android.R.attr.listPopupWindowStyle, 0);
-                    listPopup.p(new PlaylistSourceAdapter(activity, list2));
-                    listPopup.r = view;
-                    listPopup.h = view.getWidth();
+                    listPopup.setAdapter(new PlaylistSourceAdapter(activity, list2));
+                    listPopup.setAnchorView(view);
+                    listPopup.setWidth(view.getWidth());
                     // the popup is capped at 60% of the screen height
                     int screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
                     // Example: with heightPixels 1920, maxHeight is 1152. At density 2.0 each row
@@ -168,25 +166,23 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
                         if (maxHeight < 0 && -2 != maxHeight && -1 != maxHeight) {
                             throw new IllegalArgumentException("Invalid height. Must be a positive value, MATCH_PARENT, or WRAP_CONTENT.");
                         }
-                        listPopup.g = maxHeight;
+                        listPopup.setHeight(maxHeight);
                     }
                     // The popup is stored before it is shown, so the next click on the same button
                     // finds it and can dismiss it.
                     activity.playlistPopup = listPopup;
-                    Object lock = ContextHelper.lock;
-                    listPopup.k(ContextHelper.DrawableLoader.getDrawable(activity, R.drawable.rounded_block_sky_blue_50_outline));
-                    listPopup.o = 80;
-                    listPopup.A = true;
-                    listPopup.B.setFocusable(true);
-                    listPopup.s = new PlaylistItemClickListener(listPopup, list2, activity);
-                    listPopup.b();
+                    listPopup.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.rounded_block_sky_blue_50_outline));
+                    listPopup.setDropDownGravity(80);
+                    listPopup.setModal(true);
+                    listPopup.setOnItemClickListener(new PlaylistItemClickListener(listPopup, list2, activity));
+                    listPopup.show();
                     // f is read after b() and both uses are null-guarded, so a missing list view
                     // only skips the selector and the focus request.
-                    androidx.appcompat.widget.k0_2 popupListView = listPopup.f;
+                    View popupListView = listPopup.getListView();
                     if (popupListView != null) {
-                        popupListView.setSelector(ThemeHelper.INSTANCE.getCursorDrawable(activity));
+                        ((android.widget.ListView) popupListView).setSelector(ThemeHelper.INSTANCE.getCursorDrawable(activity));
                     }
-                    View testFocusView = listPopup.f;
+                    View testFocusView = listPopup.getListView();
                     if (testFocusView != null) {
                         testFocusView.requestFocus();
                     }
@@ -195,7 +191,7 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
             }
             case 2: {
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The flag flips first, and the branch below runs for the new value.
                 activity.liveFirst = !activity.liveFirst;
                 if (activity.liveFirst) {
@@ -220,17 +216,17 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
                                     filteredCategories.add(obj);
                                 }
                             }
-                            List target = new ArrayList(filteredCategories);
+                            ArrayList target = new ArrayList(filteredCategories);
                             if (activity.liveFirst) {
                                 // categories matching "live" come first, the rest keep their order after them
                                 List liveOnes = new ArrayList();
                                 for (Object obj : filteredCategories) {
                                     String n = ((Category) obj).getName();
-                                    String lowerName = n != null ? StringOps.trim(n).toString() : null;
+                                    String lowerName = n != null ? StringsKt.trim((CharSequence) n).toString() : null;
                                     // A null name gives null here. The first loop skips it and the
                                     // second treats it as false, so unnamed categories land with
                                     // the others.
-                                    Boolean contains = lowerName != null ? StringChecks.matchesText(lowerName, "live", true) : null;
+                                    Boolean contains = lowerName != null ? StringsKt.startsWith(lowerName, "live", true) : null;
                                     if (contains != null && contains) {
                                         liveOnes.add(obj);
                                     }
@@ -238,8 +234,8 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
                                 List others = new ArrayList();
                                 for (Object obj : filteredCategories) {
                                     String n = ((Category) obj).getName();
-                                    String lowerName = n != null ? StringOps.trim(n).toString() : null;
-                                    Boolean contains = lowerName != null ? StringChecks.matchesText(lowerName, "live", true) : null;
+                                    String lowerName = n != null ? StringsKt.trim((CharSequence) n).toString() : null;
+                                    Boolean contains = lowerName != null ? StringsKt.startsWith(lowerName, "live", true) : null;
                                     if (contains == null) {
                                         contains = false;
                                     }
@@ -261,16 +257,16 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
                                 b.sidebarCategories.setAdapter(adapter);
                                 if (!target.isEmpty()) {
                                     Object first2 = target.get(0);
-                                    NullChecks.checkExpression(first2, "workingCategories[0]");
+                                    Intrinsics.checkNotNullExpressionValue(first2, "workingCategories[0]");
                                     activity.selectCategory(0, (Category) first2);
                                 }
                             } else {
-                                NullChecks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
                     } else {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
@@ -293,13 +289,13 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
                                     filteredCategories.add(obj);
                                 }
                             }
-                            List targetList;
+                            ArrayList targetList;
                             if (activity.liveFirst) {
                                 List liveList = new ArrayList();
                                 for (Object obj : filteredCategories) {
                                     String n = ((Category) obj).getName();
-                                    String trimmed = n != null ? StringOps.trim(n).toString() : null;
-                                    Boolean contains = trimmed != null ? StringChecks.matchesText(trimmed, "live", true) : null;
+                                    String trimmed = n != null ? StringsKt.trim((CharSequence) n).toString() : null;
+                                    Boolean contains = trimmed != null ? StringsKt.startsWith(trimmed, "live", true) : null;
                                     if (contains != null && contains) {
                                         liveList.add(obj);
                                     }
@@ -307,8 +303,8 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
                                 List otherList = new ArrayList();
                                 for (Object obj : filteredCategories) {
                                     String n = ((Category) obj).getName();
-                                    String trimmed = n != null ? StringOps.trim(n).toString() : null;
-                                    Boolean containsLive = trimmed != null ? StringChecks.matchesText(trimmed, "live", true) : null;
+                                    String trimmed = n != null ? StringsKt.trim((CharSequence) n).toString() : null;
+                                    Boolean containsLive = trimmed != null ? StringsKt.startsWith(trimmed, "live", true) : null;
                                     if (containsLive == null) {
                                         containsLive = false;
                                     }
@@ -331,16 +327,16 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
                                 b.sidebarCategories.setAdapter(newAdapter);
                                 if (!targetList.isEmpty()) {
                                     Object firstCategory = targetList.get(0);
-                                    NullChecks.checkExpression(firstCategory, "workingCategories[0]");
+                                    Intrinsics.checkNotNullExpressionValue(firstCategory, "workingCategories[0]");
                                     activity.selectCategory(0, (Category) firstCategory);
                                 }
                             } else {
-                                NullChecks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
                     } else {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -348,23 +344,16 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
             }
             case 3: {
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.refreshPlaylist();
                 break;
             }
             default: {
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                NullChecks.checkParameter(activity, "this$0");
-                // Unlike the search dialog, this one is added with a tag, and the result of
-                // d(false) is not kept.
-                androidx.fragment.app.m_2 md = new MultiViewDialogFragment();
-                androidx.fragment.app.z_2 fm = activity.l();
-                md.q = false;
-                md.r = true;
-                fm.getClass();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-                transaction.e(0, md, "MultiViewModeDialog", 1);
-                transaction.d(false);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                // Unlike the search dialog, this one is added with a tag.
+                DialogFragment md = new MultiViewDialogFragment();
+                md.show(activity.getSupportFragmentManager(), "MultiViewModeDialog");
                 break;
             }
         }

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.MainBindingBase;
 
@@ -24,14 +24,14 @@ public final class MainActivityTask implements Runnable {
         switch (this.mode) {
             case 0: {
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Once the flag is cleared, a later back press is no longer treated as pending.
                 activity.backPressPending = false;
                 break;
             }
             case 1: {
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The task can run after the activity has started finishing or was destroyed.
                 // Focus is requested only while it is still alive.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
@@ -41,7 +41,7 @@ public final class MainActivityTask implements Runnable {
                     } else {
                         // The throw null ends this branch even if throwUninitialized were to
                         // return normally.
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -49,7 +49,7 @@ public final class MainActivityTask implements Runnable {
             }
             default: {
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.refreshPlaylist();
                 break;
             }

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.MainBindingBase;
 
@@ -20,46 +20,46 @@ public final class MainActivityUiUpdater implements Runnable {
         switch (this.mode) {
             case 0: {
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 MainBindingBase binding = activity.binding;
                 if (binding != null) {
                     // The shimmer is hidden only if the status text equals "Sukses" at the moment
                     // this runs. Any other text leaves it visible.
-                    if (NullChecks.areEqual(binding.loadingStatusText.getText(), "Sukses")) {
+                    if (Intrinsics.areEqual(binding.loadingStatusText.getText(), "Sukses")) {
                         MainBindingBase b = activity.binding;
                         if (b != null) {
                             // 8 is View.GONE, so the shimmer also stops taking layout space.
                             b.loadingShimmer.setVisibility(8);
                         } else {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
                 } else {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 break;
             }
             case 1: {
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 MainBindingBase binding = activity.binding;
                 if (binding != null) {
                     // Mode 1 and every other mode set the same fixed marquee text.
                     binding.marqueeText.setText("Selamat Datang di Layarku V3");
                 } else {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 break;
             }
             default: {
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 MainBindingBase binding = activity.binding;
                 if (binding != null) {
                     binding.marqueeText.setText("Selamat Datang di Layarku V3");
                 } else {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 break;

@@ -3,7 +3,7 @@ package app.handlers;
 import android.view.View;
 import android.widget.Button;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.MainBindingBase;
 import app.databinding.SettingsDialogBinding;
@@ -33,14 +33,14 @@ public final class MultiFocusListener implements View.OnFocusChangeListener {
             case 0: {
                 MainActivity activity = (MainActivity) target;
                 int defaultIndex = MainActivity.DEFAULT_INDEX;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The home button is sky blue while focused and turns orange when focus leaves.
                 if (hasFocus) {
                     MainBindingBase binding = activity.binding;
                     if (binding != null) {
                         binding.homeButton.setBackgroundResource(R.drawable.rounded_block_sky_blue);
                     } else {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
@@ -48,7 +48,7 @@ public final class MultiFocusListener implements View.OnFocusChangeListener {
                     if (binding != null) {
                         binding.homeButton.setBackgroundResource(R.drawable.rounded_block_orange_50);
                     } else {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -68,7 +68,7 @@ public final class MultiFocusListener implements View.OnFocusChangeListener {
             default: {
                 SettingsDialogBinding binding = (SettingsDialogBinding) target;
                 int defaultIndex = SettingsDialogFragment.DEFAULT_INDEX;
-                NullChecks.checkParameter(binding, "$binding");
+                Intrinsics.checkNotNullParameter(binding, "$binding");
                 if (hasFocus) {
                     binding.okButton.setBackgroundResource(R.drawable.rounded_block_orange);
                 } else {

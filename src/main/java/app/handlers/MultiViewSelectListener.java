@@ -27,13 +27,19 @@ import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import databinding.ActivityMultiViewBinding;
+import app.databinding.MultiviewBindingBase;
+import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 import net.calmenex.tv.MultiViewActivity;
 import net.calmenex.tv.R;
 import net.calmenex.tv.extra.HttpClient;
 import net.calmenex.tv.model.Channel;
 import net.calmenex.tv.model.DrmLicense;
 import net.calmenex.tv.model.Playlist;
+import okhttp3.OkHttpClient;
+import util.FavoritesHelper;
 
 /**
  * Mode 0 loads the chosen playlist into a slot; mode 1 plays the chosen channel in a slot.
@@ -74,18 +80,18 @@ public final class MultiViewSelectListener implements DialogInterface.OnClickLis
         ArrayList items = this.items;
         switch (mode) {
             case 0: {
-                q3.d_2 playlistEntry = (q3.d_2) items.get(index);
-                String sourceUrl = (String) playlistEntry.f;
+                Triple playlistEntry = (Triple) items.get(index);
+                String sourceUrl = (String) playlistEntry.getThird();
                 // An entry URL caught by this check is replaced with the playlist source URL from
                 // settings.
-                if (g4.i.x(sourceUrl)) {
-                    sourceUrl = activity.settings.getPlaylistSourceUrl();
+                if (StringsKt.isBlank(sourceUrl)) {
+                    sourceUrl = activity.preferences.getPlaylistSourceUrl();
                 }
-                Toast.makeText(activity, "Memuat " + ((String) playlistEntry.e) + "...", 0).show();
+                Toast.makeText(activity, "Memuat " + ((String) playlistEntry.getSecond()) + "...", 0).show();
                 Toast.makeText(activity, "Memuat daftar channel...", 0).show();
                 // Loading is asynchronous. PlaylistCallback gets the slot so the result goes to
                 // the slot that opened the dialog. This branch leaves the dialog open.
-                new HttpClient(false).create(a1.a_2.o0(sourceUrl)).b(new PlaylistCallback(activity, slot));
+                new HttpClient(false).create(FavoritesHelper.INSTANCE.buildRequest(sourceUrl)).enqueue(new PlaylistCallback(activity, slot));
                 break;
             }
             default: {
@@ -112,28 +118,28 @@ public final class MultiViewSelectListener implements DialogInterface.OnClickLis
                         e.printStackTrace();
                     }
                     // The stream URL may carry request headers after '|' as key=value pairs
-                    List parts = g4.m_2.T(streamUrl, new String[]{"|"});
-                    String playUrl = g4.m_2.W((String) parts.get(0)).toString();
+                    List parts = StringsKt.split(streamUrl, new String[]{"|"}, false, 0);
+                    String playUrl = StringsKt.trim((String) parts.get(0)).toString();
                     LinkedHashMap<String, String> headers = new LinkedHashMap<>();
                     int size = parts.size();
                     String userAgent = null;
                     for (int partIndex = 1; partIndex < size; partIndex++) {
-                        String part = g4.m_2.W((String) parts.get(partIndex)).toString();
-                        int separator = g4.m_2.H(part, '=', 0, false, 6);
+                        String part = StringsKt.trim((String) parts.get(partIndex)).toString();
+                        int separator = StringsKt.indexOf(part, '=', 0, false);
                         // A part with no '=' or with '=' first (an empty key) is skipped.
                         if (separator > 0) {
-                            String key = g4.m_2.W(part.substring(0, separator)).toString();
-                            String value = g4.m_2.W(part.substring(separator + 1)).toString();
+                            String key = StringsKt.trim(part.substring(0, separator)).toString();
+                            String value = StringsKt.trim(part.substring(separator + 1)).toString();
                             // The user agent stays out of the header map because it is applied
                             // through setUserAgent. Aliases map to one header name, and a later
                             // duplicate overwrites an earlier one.
-                            if (g4.i.w(key, "user-agent") || g4.i.w(key, "http-user-agent")) {
+                            if (StringsKt.equals(key, "user-agent", true) || StringsKt.equals(key, "http-user-agent", true)) {
                                 userAgent = value;
-                            } else if (g4.i.w(key, "referer") || g4.i.w(key, "http-referer") || g4.i.w(key, "referrer") || g4.i.w(key, "http-referrer")) {
+                            } else if (StringsKt.equals(key, "referer", true) || StringsKt.equals(key, "http-referer", true) || StringsKt.equals(key, "referrer", true) || StringsKt.equals(key, "http-referrer", true)) {
                                 headers.put("Referer", value);
-                            } else if (g4.i.w(key, "origin") || g4.i.w(key, "http-origin")) {
+                            } else if (StringsKt.equals(key, "origin", true) || StringsKt.equals(key, "http-origin", true)) {
                                 headers.put("Origin", value);
-                            } else if (g4.i.w(key, "cookie") || g4.i.w(key, "http-cookie") || g4.i.w(key, "http-user-cookie")) {
+                            } else if (StringsKt.equals(key, "cookie", true) || StringsKt.equals(key, "http-cookie", true) || StringsKt.equals(key, "http-user-cookie", true)) {
                                 headers.put("Cookie", value);
                             } else {
                                 // Any other key is passed through unchanged as a request header.
@@ -143,7 +149,7 @@ public final class MultiViewSelectListener implements DialogInterface.OnClickLis
                     }
                     if (userAgent == null || userAgent.length() == 0) {
                         String[] stringArray = activity.getResources().getStringArray(R.array.user_agent);
-                        List agents = a1.a_2.P(Arrays.copyOf(stringArray, stringArray.length));
+                        List agents = Arrays.asList(Arrays.copyOf(stringArray, stringArray.length));
                         Iterator it = agents.iterator();
                         Object match;
                         // Prefer a user agent whose product name appears in the stream URL
@@ -159,10 +165,10 @@ public final class MultiViewSelectListener implements DialogInterface.OnClickLis
                                 // The product is the text before the first '/': "VLC/3.0" gives
                                 // "vlc". It is matched against the undecoded stream URL, and the
                                 // first matching agent wins.
-                                String product = agent.substring(0, g4.m_2.I(agent, "/", 0, false, 6));
+                                String product = agent.substring(0, StringsKt.indexOf(agent, "/", 0, false));
                                 Locale locale = Locale.getDefault();
                                 String lowerCase = product.toLowerCase(locale);
-                                if (g4.m_2.D(channelUrl, lowerCase, false)) {
+                                if (StringsKt.contains(channelUrl, lowerCase, false)) {
                                     break;
                                 }
                             }
@@ -190,42 +196,42 @@ public final class MultiViewSelectListener implements DialogInterface.OnClickLis
                     String manifestType = channel.getManifestType();
                     // DASH is decided first, so a URL that matches both DASH and HLS is played as
                     // DASH.
-                    boolean isDash = ((manifestType == null || !g4.i.w(manifestType, "dash")) && !g4.m_2.D(playUrl, ".mpd", true) && !g4.m_2.D(playUrl, "mpd.php", true)) ? false : true;
+                    boolean isDash = ((manifestType == null || !StringsKt.equals(manifestType, "dash", true)) && !StringsKt.contains(playUrl, ".mpd", true) && !StringsKt.contains(playUrl, "mpd.php", true)) ? false : true;
                     String manifestType2 = channel.getManifestType();
-                    boolean isHls = ((manifestType2 == null || !g4.i.w(manifestType2, "hls")) && !g4.m_2.D(playUrl, ".m3u8", true) && !g4.m_2.D(playUrl, "m3u8.php", true)) ? false : true;
+                    boolean isHls = ((manifestType2 == null || !StringsKt.equals(manifestType2, "hls", true)) && !StringsKt.contains(playUrl, ".m3u8", true) && !StringsKt.contains(playUrl, "m3u8.php", true)) ? false : true;
                     MediaItem.Builder builder = new MediaItem.Builder().setUri(Uri.parse(playUrl));
                     if (isDash) {
                         builder.setMimeType("application/dash+xml");
                     } else if (isHls) {
                         builder.setMimeType("application/x-mpegURL");
-                    } else if (g4.m_2.D(playUrl, ".mp4", true)) {
+                    } else if (StringsKt.contains(playUrl, ".mp4", true)) {
                         builder.setMimeType("video/mp4");
                     }
                     MediaItem mediaItem = builder.build();
-                    // d is assigned only when a license URL exists, and the DRM provider is
-                    // attached only when d is non-null.
-                    a4.f_2 drmSessionManager = new a4.f_2<>();
-                    q4.s_2.a_2 clientBuilder = new q4.s_2.a_2();
+                    // element is assigned only when a license URL exists, and the DRM provider
+                    // is attached only when element is non-null.
+                    Ref.ObjectRef drmSessionManager = new Ref.ObjectRef<>();
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                     TimeUnit timeUnit = TimeUnit.SECONDS;
-                    clientBuilder.a(timeUnit);
-                    clientBuilder.c(20L, timeUnit);
-                    clientBuilder.h = true;
-                    clientBuilder.i = true;
-                    clientBuilder.f = true;
+                    clientBuilder.connectTimeout(20L, timeUnit);
+                    clientBuilder.readTimeout(20L, timeUnit);
+                    clientBuilder.followRedirects(true);
+                    clientBuilder.followSslRedirects(true);
+                    clientBuilder.retryOnConnectionFailure(true);
                     // One client serves both license and media requests.
-                    q4.s_2 okHttpClient = new q4.s_2(clientBuilder);
+                    OkHttpClient okHttpClient = clientBuilder.build();
                     if (!(licenseUrl == null || licenseUrl.length() == 0)) {
                         // ClearKey is chosen by type, or by "cbcs" when the license field contains
                         // ':' or '{'. The field is then handed to parseKeys.
-                        boolean isClearKey = a4.d_2.a(type, "clearkey") || a4.d_2.a(type, "org.w3.clearkey") || (type != null && g4.m_2.D(type, "clearkey", false)) || (a4.d_2.a(type, "cbcs") && (g4.m_2.D(licenseUrl, ":", false) || g4.m_2.D(licenseUrl, "{", false)));
-                        boolean isPlayReady = a4.d_2.a(type, "playready") || (type != null && g4.m_2.D(type, "playready", false));
+                        boolean isClearKey = Intrinsics.areEqual(type, "clearkey") || Intrinsics.areEqual(type, "org.w3.clearkey") || (type != null && StringsKt.contains(type, "clearkey", false)) || (Intrinsics.areEqual(type, "cbcs") && (StringsKt.contains(licenseUrl, ":", false) || StringsKt.contains(licenseUrl, "{", false)));
+                        boolean isPlayReady = Intrinsics.areEqual(type, "playready") || (type != null && StringsKt.contains(type, "playready", false));
                         // Widevine is the default when neither ClearKey nor PlayReady matches.
                         UUID uuid = isClearKey ? C.CLEARKEY_UUID : isPlayReady ? C.PLAYREADY_UUID : C.WIDEVINE_UUID;
-                        List keys = isClearKey ? activity.parseKeys(licenseUrl) : null;
+                        List keys = isClearKey ? MultiViewActivity.parseKeys(licenseUrl) : null;
                         // If no ClearKey keys parse, the code falls through to an HTTP license
                         // request that still uses the ClearKey UUID.
                         if (isClearKey && keys != null && !keys.isEmpty()) {
-                            drmSessionManager.d = new DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(C.CLEARKEY_UUID, new FrameworkDrmProvider(0)).setMultiSession(true).build(new MultiViewActivity.ClearKeyDrmCallback(keys));
+                            drmSessionManager.element = new DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(C.CLEARKEY_UUID, new FrameworkDrmProvider(0)).setMultiSession(true).build(new MultiViewActivity.ClearKeyDrmCallback(keys));
                         } else {
                             // License requests carry the same user agent and headers as media
                             // requests. The headers are set both as defaults and as key request
@@ -240,8 +246,8 @@ public final class MultiViewSelectListener implements DialogInterface.OnClickLis
                                     callback.setKeyRequestProperty(header.getKey(), header.getValue());
                                 }
                             }
-                            androidx.media3.exoplayer.drm.o_2 mediaDrmProvider = new androidx.media3.exoplayer.drm.o_2(1);
-                            drmSessionManager.d = new DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(uuid, mediaDrmProvider).setMultiSession(true).build(callback);
+                            FrameworkDrmProvider mediaDrmProvider = new FrameworkDrmProvider(1);
+                            drmSessionManager.element = new DefaultDrmSessionManager.Builder().setUuidAndExoMediaDrmProvider(uuid, mediaDrmProvider).setMultiSession(true).build(callback);
                         }
                     }
                     OkHttpDataSource.Factory httpFactory = new OkHttpDataSource.Factory(okHttpClient).setUserAgent(userAgent);
@@ -250,7 +256,7 @@ public final class MultiViewSelectListener implements DialogInterface.OnClickLis
                     }
                     DefaultDataSource.Factory factory = new DefaultDataSource.Factory(activity, httpFactory);
                     DefaultMediaSourceFactory defaultMediaSourceFactory = new DefaultMediaSourceFactory(factory);
-                    if (drmSessionManager.d != null) {
+                    if (drmSessionManager.element != null) {
                         defaultMediaSourceFactory.setDrmSessionManagerProvider(new DrmManagerProvider(drmSessionManager, 0));
                     }
                     // Mode 2 is EXTENSION_RENDERER_MODE_PREFER, which tries extension decoders
@@ -262,14 +268,14 @@ public final class MultiViewSelectListener implements DialogInterface.OnClickLis
                     player.setPlayWhenReady(true);
                     // slot indexes both this view list and players, so it must be 0–5.
                     PlayerView[] views = new PlayerView[6];
-                    ActivityMultiViewBinding binding = activity.binding;
+                    MultiviewBindingBase binding = activity.binding;
                     views[0] = binding.playerView1;
                     views[1] = binding.playerView2;
                     views[2] = binding.playerView3;
                     views[3] = binding.playerView4;
                     views[4] = binding.playerView5;
                     views[5] = binding.playerView6;
-                    ((PlayerView) a1.a_2.P(views).get(slot)).setPlayer(player);
+                    ((PlayerView) Arrays.asList(views).get(slot)).setPlayer(player);
                     // The player is stored only after it is attached to its view. On any exception
                     // the toast shows instead.
                     players[slot] = player;

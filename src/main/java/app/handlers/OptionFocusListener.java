@@ -22,7 +22,7 @@ public final class OptionFocusListener implements View.OnFocusChangeListener {
         } else {
             // After focus leaves, the orange highlight stays only while the option is selected, so
             // the current choice remains marked.
-            this.textView.setBackgroundResource(this.option.selected ? R.drawable.rounded_block_orange : R.drawable.rounded_block_dark_gray);
+            this.textView.setBackgroundResource(this.option.isSelected() ? R.drawable.rounded_block_orange : R.drawable.rounded_block_dark_gray);
         }
     }
 }

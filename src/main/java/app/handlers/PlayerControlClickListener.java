@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.media3.common.Player;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.calmenex.tv.PlayerActivity;
 
@@ -26,19 +26,19 @@ public final class PlayerControlClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 boolean launchPending = PlayerActivity.launchPending;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showControls();
                 break;
             }
             case 1: {
                 boolean launchPending = PlayerActivity.launchPending;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
             }
             case 2: {
                 boolean launchPending = PlayerActivity.launchPending;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The player field may be null. In that case the click is ignored rather than
                 // throwing.
                 Player player = activity.player;
@@ -51,7 +51,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             }
             case 3: {
                 boolean launchPending = PlayerActivity.launchPending;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Player player = activity.player;
                 if (player != null) {
                     player.pause();
@@ -60,7 +60,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             }
             default: {
                 boolean launchPending = PlayerActivity.launchPending;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.restartPlayback(0);
                 break;
             }

@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.content.DialogInterface;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.calmenex.tv.PlayerActivity;
 
@@ -24,7 +24,7 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
         switch (this.mode) {
             case 0: {
                 boolean launchPending = PlayerActivity.launchPending;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.restartPlayback(0);
                 // Dismissal comes after restartPlayback, so the dialog is still open while
                 // playback restarts.
@@ -33,14 +33,14 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
             }
             case 1: {
                 boolean launchPending = PlayerActivity.launchPending;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
                 activity.finish();
                 break;
             }
             default: {
                 boolean launchPending = PlayerActivity.launchPending;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
             }

@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.content.DialogInterface;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.calmenex.tv.PlayerActivity;
 
@@ -24,14 +24,14 @@ public final class PlayerDialogOptionListener implements DialogInterface.OnClick
         switch (this.mode) {
             case 0: {
                 boolean launchPending = PlayerActivity.launchPending;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.applySelection(true);
                 dialog.dismiss();
                 break;
             }
             default: {
                 boolean launchPending = PlayerActivity.launchPending;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.restartPlayback(0);
                 break;
             }

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.PlayerInfoBinding;
 
@@ -20,7 +20,7 @@ public final class PlayerRunnable implements Runnable {
         switch (this.mode) {
             case 0: {
                 boolean launchPending = PlayerActivity.launchPending;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The info layout is hidden only while the controller is not visible. If the
                 // controls are showing, it stays.
                 if (!activity.controllerVisible) {
@@ -29,7 +29,7 @@ public final class PlayerRunnable implements Runnable {
                         // 4 is View.INVISIBLE, so the layout keeps its space while hidden.
                         playerInfoBinding.layoutInfo.setVisibility(4);
                     } else {
-                        NullChecks.throwUninitialized("bindingRoot");
+                        Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
                         throw null;
                     }
                 }
@@ -37,7 +37,7 @@ public final class PlayerRunnable implements Runnable {
             }
             default: {
                 boolean launchPending = PlayerActivity.launchPending;
-                NullChecks.checkParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Clearing the flag makes the next back press count as the first one again.
                 activity.backPressedOnce = false;
                 break;

@@ -2,10 +2,7 @@ package app.handlers
 
 import java.io.IOException
 
-import androidx.media3.common.util.c_2
-import androidx.media3.common.util.d_2
-
-import app.helpers.FavoritesHelper
+import util.FavoritesHelper
 
 import net.calmenex.tv.MultiViewActivity
 import net.calmenex.tv.extra.AesCryptoHelper
@@ -21,7 +18,7 @@ class PlaylistCallback(
 ) : Callback {
     override fun onFailure(call: Call, e: IOException) {
         // OkHttp calls back off the main thread, so UI work is posted with runOnUiThread.
-        activity.runOnUiThread(d_2(9, activity, e))
+        activity.runOnUiThread(PlaylistErrorRunnable(9, activity, e))
     }
 
     override fun onResponse(call: Call, response: Response) {
@@ -38,14 +35,14 @@ class PlaylistCallback(
 
             // Only a non-null result is cached, but the UI step still runs with null.
             if (playlistResponse != null) {
-                Playlist.setCached(playlistResponse)
+                Playlist.cached = playlistResponse
             }
-            activity.runOnUiThread(c_2(slotIndex, activity, playlistResponse))
+            activity.runOnUiThread(CategoryDialogRunnable(slotIndex, activity, playlistResponse))
         } catch (e: Exception) {
             e.printStackTrace()
-            // Errors while reading or parsing take the same d_2 path as onFailure, with 10 instead
-            // of 9.
-            activity.runOnUiThread(d_2(10, activity, e))
+            // Errors while reading or parsing take the same PlaylistErrorRunnable path as onFailure,
+            // with 10 instead of 9.
+            activity.runOnUiThread(PlaylistErrorRunnable(10, activity, e))
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.handlers;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import net.calmenex.tv.extra.SourcesReader;
 import net.calmenex.tv.extra.SourcesReader$process$1;
@@ -39,7 +39,7 @@ public final class PlaylistFetchTask implements Runnable {
      * Mode 0 uses the flag to choose between passing the URL to onSuccess and passing the message
      * to onRejected.
      */
-    public PlaylistFetchTask(boolean flag, Callback firstArg, String playlistUrl, Callback secondArg, String source) {
+    public PlaylistFetchTask(boolean flag, Function1 firstArg, String playlistUrl, Function1 secondArg, String source) {
         this.mode = 0;
         this.flag = flag;
         this.firstArg = firstArg;
@@ -52,15 +52,15 @@ public final class PlaylistFetchTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                Callback onSuccess = (Callback) firstArg;
-                Callback onRejected = (Callback) secondArg;
+                Function1 onSuccess = (Function1) firstArg;
+                Function1 onRejected = (Function1) secondArg;
                 String message = (String) source;
                 // All four values are checked although only one callback runs, so a null on either
                 // path fails.
-                NullChecks.checkParameter(onSuccess, "$onSuccess");
-                NullChecks.checkParameter(playlistUrl, "$playlistUrl");
-                NullChecks.checkParameter(onRejected, "$onRejected");
-                NullChecks.checkParameter(message, "$message");
+                Intrinsics.checkNotNullParameter(onSuccess, "$onSuccess");
+                Intrinsics.checkNotNullParameter(playlistUrl, "$playlistUrl");
+                Intrinsics.checkNotNullParameter(onRejected, "$onRejected");
+                Intrinsics.checkNotNullParameter(message, "$message");
                 if (flag) {
                     onSuccess.invoke(playlistUrl);
                 } else {

@@ -22,7 +22,7 @@ class SourcePickerClickListener(
         if (action == 0) {
             val prefs = activity.preferences
             // Each entry is (code, display name, url)
-            val availableSources = mutableListOf<Triple<String, String, String>>()
+            val availableSources = arrayListOf<Triple<String, String, String>>()
             val dataplJsonCache = prefs.getDataplJsonCache()
 
             if (!dataplJsonCache.isNullOrBlank()) {

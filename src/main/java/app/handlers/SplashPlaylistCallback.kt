@@ -6,7 +6,7 @@ import com.google.gson.Gson
 
 import java.io.IOException
 
-import app.helpers.FavoritesHelper
+import util.FavoritesHelper
 
 import net.calmenex.tv.SplashActivity
 import net.calmenex.tv.extra.AesCryptoHelper
@@ -101,9 +101,9 @@ internal class SplashPlaylistCallback(
         override fun onResponse(call: Call, response: Response) {
             try {
                 val content = response.body?.string()
-                // Content is kept only when f() holds, the body is not blank and it parses to a
+                // Content is kept only when the response is successful, the body is not blank and it parses to a
                 // non-empty playlist. Every other outcome clears it.
-                if (response.f() && !content.isNullOrBlank()) {
+                if (response.isSuccessful && !content.isNullOrBlank()) {
                     val m3uPlaylist = FavoritesHelper.parsePlaylist(content)
                     if (m3uPlaylist != null && !FavoritesHelper.isPlaylistEmpty(m3uPlaylist)) {
                         Playlist.setPrefetchedContent(content)

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.calmenex.tv.PlayerActivity;
 
 /**
- * Fields are named by position, not by role. Mode 0 passes them to highlightTab in A-B-C order and
+ * Fields are named by position, not by role. Mode 0 passes them to selectTab in A-B-C order and
  * other modes pass B-C-A, but in both cases tabA and containerA are passed as the selected pair.
  */
 public final class TabClickListener implements View.OnClickListener {
@@ -38,17 +38,17 @@ public final class TabClickListener implements View.OnClickListener {
             case 0: {
                 boolean launchPending = PlayerActivity.launchPending;
                 // Only the selected tab and container are null-checked. The others reach
-                // highlightTab unchecked.
-                NullChecks.checkExpression(tabA, "tabVideo");
-                NullChecks.checkExpression(containerA, "containerVideo");
-                PlayerActivity.highlightTab(tabA, tabB, tabC, containerA, containerB, containerC, tabA, containerA);
+                // selectTab unchecked.
+                Intrinsics.checkNotNullExpressionValue(tabA, "tabVideo");
+                Intrinsics.checkNotNullExpressionValue(containerA, "containerVideo");
+                PlayerActivity.selectTab(tabA, tabB, tabC, containerA, containerB, containerC, tabA, containerA);
                 break;
             }
             default: {
                 boolean launchPending = PlayerActivity.launchPending;
-                NullChecks.checkExpression(tabA, "tabText");
-                NullChecks.checkExpression(containerA, "containerText");
-                PlayerActivity.highlightTab(tabB, tabC, tabA, containerB, containerC, containerA, tabA, containerA);
+                Intrinsics.checkNotNullExpressionValue(tabA, "tabText");
+                Intrinsics.checkNotNullExpressionValue(containerA, "containerText");
+                PlayerActivity.selectTab(tabB, tabC, tabA, containerB, containerC, containerA, tabA, containerA);
                 break;
             }
         }

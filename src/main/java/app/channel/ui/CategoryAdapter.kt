@@ -21,10 +21,10 @@ import net.calmenex.tv.model.Category
 @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
 class CategoryAdapter(
     private val categories: ArrayList<Category>?,
-    private val listener: OnCategorySelectedListener
+    @JvmField val listener: OnCategorySelectedListener
 ) : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>() {
 
-    private var selectedPosition = 0 // Posisi default
+    @JvmField var selectedPosition = 0 // Posisi default
     /**
      * Set in onCreateViewHolder and read by updateItemBackground, so no background update can run
      * before a holder has been created.
@@ -62,8 +62,8 @@ class CategoryAdapter(
     }
 
     class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val nameView: TextView = itemView.findViewById(R.id.text_sidebar_category)
-        val layout: LinearLayout = itemView.findViewById(R.id.layout_category)
+        val nameView: TextView = itemView.findViewById<TextView>(R.id.text_sidebar_category)!!
+        val layout: LinearLayout = itemView.findViewById<LinearLayout>(R.id.layout_category)!!
     }
 
     companion object {

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.model.GlideUrl
 import java.util.regex.Pattern
-import app.favorites.FavoritesHelper
+import util.FavoritesHelper
 import app.databinding.ChannelLogoBinding
 import net.calmenex.tv.PlayerActivity
 import net.calmenex.tv.R
@@ -65,7 +65,7 @@ class ChannelCardAdapter(
         b.clickHandler = this
 
         // Check if we're in series mode
-        val isSeriesMode = g4.i.w(preferences.playlistSourceCode, "SERIES")
+        val isSeriesMode = preferences.playlistSourceCode.equals("SERIES", true)
 
         val displayMetrics = context.resources.displayMetrics
         val configuration = context.resources.configuration

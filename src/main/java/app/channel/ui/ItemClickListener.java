@@ -32,14 +32,14 @@ public final class ItemClickListener implements View.OnClickListener {
                 var qcvh = (QuickChannelAdapter.QuickChannelViewHolder) holder;
                 var c = (Channel) item;
 
-                int prevIndex = qca.selectedIndex;
+                int prevIndex = qca.selectedPosition;
                 // The position is read at click time, since the holder may have been rebound since
                 // this listener was made.
-                qca.selectedIndex = qcvh.getAdapterPosition();
+                qca.selectedPosition = qcvh.getAdapterPosition();
                 // Both the old and the new row are redrawn so the highlight moves; clicking the
                 // selected row redraws it twice.
                 qca.notifyItemChanged(prevIndex);
-                qca.notifyItemChanged(qca.selectedIndex);
+                qca.notifyItemChanged(qca.selectedPosition);
 
                 // Selection moves even for a null item; only the callback is skipped.
                 if (c != null) {
@@ -59,7 +59,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 ca.notifyItemChanged(ca.selectedPosition);
 
                 if (cat != null) {
-                    ca.listener.onCategoryClick(ca.selectedPosition, cat);
+                    ca.listener.onCategorySelected(ca.selectedPosition, cat);
                 }
 
                 break;

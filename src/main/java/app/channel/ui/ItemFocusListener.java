@@ -32,7 +32,7 @@ public final class ItemFocusListener implements View.OnFocusChangeListener {
                 var adapter = (QuickChannelAdapter) this.target;
 
                 QuickChannelAdapter.updateHighlight(position, adapter, holder, hasFocus);
-                View itemLayout = holder.itemLayout;
+                View itemLayout = holder.getItemLayout();
                 if (hasFocus) {
                     itemLayout.animate().scaleX(1.05f).scaleY(1.05f).setDuration(120).start();
                 } else {

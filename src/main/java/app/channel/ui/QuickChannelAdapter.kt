@@ -18,8 +18,8 @@ import net.calmenex.tv.model.Channel
 
 class QuickChannelAdapter(
     private val channels: ArrayList<Channel>?,
-    private var selectedPosition: Int,
-    private val listener: QuickChannelListener
+    @JvmField var selectedPosition: Int,
+    @JvmField val listener: QuickChannelListener
 ) : RecyclerView.Adapter<QuickChannelAdapter.QuickChannelViewHolder>() {
 
     /**
@@ -28,9 +28,9 @@ class QuickChannelAdapter(
     private lateinit var context: Context
 
     class QuickChannelViewHolder(view: View): RecyclerView.ViewHolder(view) {
-        val itemLayout: LinearLayout = view.findViewById(R.id.layout_quick_item)
-        val logoView: ImageView = view.findViewById(R.id.iv_quick_channel_logo)
-        val nameView: TextView = view.findViewById(R.id.tv_quick_channel_name)
+        val itemLayout: LinearLayout = view.findViewById<LinearLayout>(R.id.layout_quick_item)!!
+        val logoView: ImageView = view.findViewById<ImageView>(R.id.iv_quick_channel_logo)!!
+        val nameView: TextView = view.findViewById<TextView>(R.id.tv_quick_channel_name)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QuickChannelViewHolder {
@@ -74,10 +74,7 @@ class QuickChannelAdapter(
         updateHighlight(position, this, holder, holder.itemLayout.hasFocus())
 
         // The listener captures this bind's position; rebinding the holder replaces it.
-        holder.itemLayout.onFocusChangeListener =
-            View.OnFocusChangeListener { _, hasFocus ->
-                updateHighlight(position, this, holder, hasFocus)
-            }
+        holder.itemLayout.onFocusChangeListener = ItemFocusListener(holder, position, 0, this)
 
         // Left/right key downs are consumed and stop the parent from intercepting; other keys pass
         // on.
@@ -99,9 +96,7 @@ class QuickChannelAdapter(
             }
         }
 
-        holder.itemLayout.setOnClickListener {
-            listener.onChannelClick(channel)
-        }
+        holder.itemLayout.setOnClickListener(ItemClickListener(this, holder, channel, 0))
     }
 
     /**
@@ -110,6 +105,7 @@ class QuickChannelAdapter(
     override fun getItemCount(): Int = channels?.size ?: 0
 
     companion object {
+        @JvmStatic
         fun updateHighlight(
             position: Int,
             adapter: QuickChannelAdapter,

@@ -17,6 +17,7 @@ class App: Application() {
     }
 
     object AppUtils {
+        @JvmStatic
         fun getAppContext(): Context {
             return current.applicationContext
         }

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.AboutFragmentBinding;
@@ -188,5 +189,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(17);
+
+    static {
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_multiview_0", R.layout.activity_multiview);
+      sKeys.put("layout/activity_player_0", R.layout.activity_player);
+      sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+      sKeys.put("layout/custom_control_0", R.layout.custom_control);
+      sKeys.put("layout/dialog_multiview_mode_0", R.layout.dialog_multiview_mode);
+      sKeys.put("layout/item_category_0", R.layout.item_category);
+      sKeys.put("layout/item_category_dummy_0", R.layout.item_category_dummy);
+      sKeys.put("layout/item_channel_0", R.layout.item_channel);
+      sKeys.put("layout/item_channel_card_0", R.layout.item_channel_card);
+      sKeys.put("layout/item_source_0", R.layout.item_source);
+      sKeys.put("layout/search_dialog_0", R.layout.search_dialog);
+      sKeys.put("layout/setting_about_fragment_0", R.layout.setting_about_fragment);
+      sKeys.put("layout/setting_app_fragment_0", R.layout.setting_app_fragment);
+      sKeys.put("layout/setting_ch_fragment_0", R.layout.setting_ch_fragment);
+      sKeys.put("layout/setting_dialog_0", R.layout.setting_dialog);
+      sKeys.put("layout/setting_sources_fragment_0", R.layout.setting_sources_fragment);
+    }
   }
 }

@@ -19,10 +19,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.p0_2
+import androidx.appcompat.widget.ListPopupWindow
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.gson.Gson
@@ -35,6 +35,7 @@ import app.handlers.MainActivityMenuClickListener
 import app.handlers.MainActivityTask
 import app.handlers.MainActivityUiUpdater
 import app.handlers.MultiFocusListener
+import app.handlers.PlaylistReloadTask
 import handlers.PlaylistCallback
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -47,6 +48,7 @@ import net.calmenex.tv.extra.UiMode
 import net.calmenex.tv.model.Category
 import net.calmenex.tv.model.Channel
 import net.calmenex.tv.model.DataplResponse
+import net.calmenex.tv.model.Favorites
 import net.calmenex.tv.model.Playlist
 import sorting.ChannelNameComparator
 import sorting.FavoriteComparator
@@ -54,19 +56,22 @@ import sorting.GroupTitleComparator
 import util.FavoritesHelper
 
 class MainActivity : AppCompatActivity() {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 
-    val isTelevision = UiMode().isTelevision()
-    val preferences = Preferences()
+    val isTelevision = UiMode().isTelevision
+    @JvmField val preferences = Preferences()
     val playlistHelper = PlaylistHelper()
-    var backPressPending = false
+    @JvmField var backPressPending = false
     val handler = Handler(Looper.getMainLooper())
     lateinit var clockRunnable: Runnable
     lateinit var binding: MainBindingBase
     val callbackReceiver = CallbackReceiver()
-    var categoryAdapter: CategoryAdapter? = null
-    var categories: ArrayList<Category>? = null
-    var appBarView: p0_2? = null
-    var liveFirst = false
+    @JvmField var categoryAdapter: CategoryAdapter? = null
+    @JvmField var categories: ArrayList<Category>? = null
+    @JvmField var playlistPopup: ListPopupWindow? = null
+    @JvmField var liveFirst = false
 
     inner class CallbackReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
@@ -166,7 +171,7 @@ class MainActivity : AppCompatActivity() {
             FavoritesHelper.buildRequest(
                 "https://tvnotes.example/2026/m3u/note.txt?v=${System.currentTimeMillis()}"
             )
-        ).b(PlaylistCallback(this))
+        ).enqueue(PlaylistCallback(this))
 
         // Load logo
         Glide.with(this)
@@ -209,24 +214,24 @@ class MainActivity : AppCompatActivity() {
         binding.homeButton.setOnClickListener(MainActivityMenuClickListener(this, 1))
 
         // Setup Sidebar Categories
-        binding.sidebarCategories.g(l_2(this))
+        binding.sidebarCategories.layoutManager = LinearLayoutManager(this)
 
         // Setup Focus on Menu Buttons
         val buttons = listOf(
-            binding.buttonLive, binding.buttonSearch, binding.buttonRefresh,
-            binding.buttonSettings, binding.buttonMultiview, binding.buttonExit
+            binding.liveButton, binding.searchButton, binding.refreshButton,
+            binding.settingsButton, binding.multiviewButton, binding.exitButton
         )
         buttons.forEach { btn ->
             btn.setOnFocusChangeListener(ButtonFocusListener(btn, this))
         }
 
         // Button Click Listeners
-        binding.buttonLive.setOnClickListener(MainActivityMenuClickListener(this, 2))
-        binding.buttonSearch.setOnClickListener(MainActivityClickListener(this, 1))
-        binding.buttonRefresh.setOnClickListener(MainActivityMenuClickListener(this, 3))
-        binding.buttonSettings.setOnClickListener(MainActivityClickListener(this, 2))
-        binding.buttonMultiview.setOnClickListener(MainActivityMenuClickListener(this, 4))
-        binding.buttonExit.setOnClickListener(MainActivityClickListener(this, 0))
+        binding.liveButton.setOnClickListener(MainActivityMenuClickListener(this, 2))
+        binding.searchButton.setOnClickListener(MainActivityClickListener(this, 1))
+        binding.refreshButton.setOnClickListener(MainActivityMenuClickListener(this, 3))
+        binding.settingsButton.setOnClickListener(MainActivityClickListener(this, 2))
+        binding.multiviewButton.setOnClickListener(MainActivityMenuClickListener(this, 4))
+        binding.exitButton.setOnClickListener(MainActivityClickListener(this, 0))
 
         // Register Broadcast Receiver
         LocalBroadcastManager.getInstance(this).registerReceiver(
@@ -336,6 +341,8 @@ class MainActivity : AppCompatActivity() {
         }
 
         val favorite = playlistHelper.readFavorites()
+        // Long-press toggles edit this list, so the stored favourites are kept in Playlist.
+        Playlist.favorites = favorite ?: Favorites()
         // A playlist is required from here on
         playlist!!
 
@@ -384,6 +391,10 @@ class MainActivity : AppCompatActivity() {
                 playlist.categories.removeAt(0)
             }
         }
+
+        // The processed playlist is cached so broadcast handlers re-apply this already filtered
+        // and sorted list, and so selectCategory below finds its categories in it.
+        Playlist.cached = playlist
 
         val categoriesRaw = playlist.categories
         if (categoriesRaw != null) {
@@ -447,9 +458,6 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        // The processed playlist is cached so broadcast handlers re-apply this already filtered
-        // and sorted list.
-        Playlist.cached = playlist
         setLoading(false)
         binding.homeButton.post(MainActivityTask(this, 1))
 
@@ -478,7 +486,7 @@ class MainActivity : AppCompatActivity() {
         // A screen counts as large at 600 dp smallest width or 900 dp current width.
         val isLarge = config.smallestScreenWidthDp >= 600 || config.screenWidthDp >= 900
         val columns = preferences.gridRows
-        binding.channelsGrid.layoutManager = GridLayoutManager(columns)
+        binding.channelsGrid.layoutManager = GridLayoutManager(this, columns)
 
         // Find the index in the cached playlist by object instance or by name
         var finalIndex = position
@@ -573,6 +581,6 @@ class MainActivity : AppCompatActivity() {
     fun refreshPlaylist() {
         setLoading(true)
         // Loading is shown first, then the reload runs on the UI thread.
-        runOnUiThread(androidx.media3.exoplayer.audio.e(1, this, false))
+        runOnUiThread(PlaylistReloadTask(this))
     }
 }

@@ -28,7 +28,7 @@ import okhttp3.Response
 import java.io.IOException
 import java.util.Locale
 
-import helpers.buildRequest
+import util.FavoritesHelper
 
 import app.databinding.SplashBinding
 import app.handlers.ActionClickListener
@@ -52,7 +52,7 @@ class SplashActivity : BaseActivity() {
     lateinit var binding: SplashBinding
     var videoPlaying = false
     val preferences = Preferences()
-    var mediaPlayer: MediaPlayer? = null
+    @JvmField var mediaPlayer: MediaPlayer? = null
     var activationRequested = false
     var skipActivation = false
 
@@ -75,7 +75,7 @@ class SplashActivity : BaseActivity() {
                 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     val packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES)
-                    val signingInfo = packageInfo.signingInfo
+                    val signingInfo = packageInfo.signingInfo!!
                     // With several signers the current signer set is used; with one signer the
                     // certificate history is used, which also includes rotated certificates.
                     signatures = if (signingInfo.hasMultipleSigners()) {
@@ -87,7 +87,7 @@ class SplashActivity : BaseActivity() {
                     @Suppress("DEPRECATION")
                     val packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES)
                     @Suppress("DEPRECATION")
-                    signatures = packageInfo.signatures
+                    signatures = packageInfo.signatures!!
                 }
                 
                 // Each certificate is hashed with SHA-256 and logged as Base64 without line
@@ -204,7 +204,7 @@ class SplashActivity : BaseActivity() {
 
         val apiUrl = String(android.util.Base64.decode("aHR0cHM6Ly9iYW5kZWx0di54eXovMjAyNi9tM3UvYWVzL2FwaS5waHA=", android.util.Base64.DEFAULT))
         val apiClient = HttpClient(false)
-        val apiRequest = apiUrl.buildRequest()
+        val apiRequest = FavoritesHelper.buildRequest(apiUrl)
         val apiCall = apiClient.create(apiRequest)
         // The playlist request runs while the intro plays; its result comes back through
         // SplashPlaylistCallback.
@@ -300,19 +300,19 @@ class SplashActivity : BaseActivity() {
             // Otomatis isi form edit text dari kode yang tersimpan
             val preloadKey = preferences.activationKey
             if (!preloadKey.isNullOrBlank() && !preloadKey.equals("tes", ignoreCase = true) && !preloadKey.equals("test", ignoreCase = true)) {
-                binding.etActivationCode.setText(preloadKey)
-                binding.etActivationCode.setSelection(preloadKey.length)
+                binding.activationCodeInput.setText(preloadKey)
+                binding.activationCodeInput.setSelection(preloadKey.length)
             }
             
             // D-PAD focus listener
             listOf<TextView>(
-                binding.etActivationCode,
-                binding.btnActivate
+                binding.activationCodeInput,
+                binding.activateButton
             ).forEach { v ->
                 v.setOnFocusChangeListener(FocusScaleListener())
             }
 
-            binding.btnActivate.setOnClickListener(ActionClickListener(this, 1))
+            binding.activateButton.setOnClickListener(ActionClickListener(this, 1))
             
             return
         }
@@ -391,7 +391,7 @@ class SplashActivity : BaseActivity() {
         // as "ab%20c".
         val activationUrl = "https://streamhost.example/2026/m3u/index.php?key=${Uri.encode(activationCode.trim())}&device=${Uri.encode(deviceId)}"
         val client = HttpClient(false)
-        val request = activationUrl.buildRequest()
+        val request = FavoritesHelper.buildRequest(activationUrl)
         client.create(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 // OkHttp calls back on a background thread, so the callback is moved to the UI

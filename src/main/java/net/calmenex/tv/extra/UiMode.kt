@@ -9,7 +9,7 @@ class UiMode() {
     private val context: Context
 
     init {
-        this.context = App.getAppContext()
+        this.context = App.AppUtils.getAppContext()
     }
 
     val isTelevision: Boolean

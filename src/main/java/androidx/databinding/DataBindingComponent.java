@@ -1,0 +1,5 @@
+// Stands for the interface the data-binding compiler generates in the app.
+package androidx.databinding;
+
+public interface DataBindingComponent {
+}

@@ -1,0 +1,37 @@
+package dialog
+
+import android.content.Intent
+import android.view.View
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+
+/**
+ * Mode 1 (OK) writes the switch flags back to Preferences, the reverse of the loads in
+ * SettingsDialogFragment.onCreateView, and tells the main screen to reload. Every mode then
+ * closes the dialog, so Cancel drops the flags.
+ */
+class SettingsClickListener(private val fragment: SettingsDialogFragment, private val mode: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (mode == 1) {
+            val preferences = fragment.preferences
+            // App settings
+            preferences.launchAtBoot = AppSettingsFragment.showChannelNumbers
+            preferences.playLastWatched = AppSettingsFragment.showEpg
+            preferences.sortFavorite = AppSettingsFragment.keepScreenOn
+            preferences.sortCategory = AppSettingsFragment.useHardwareDecoding
+            preferences.sortChannel = AppSettingsFragment.autoStart
+            preferences.sortActual = AppSettingsFragment.rememberLastChannel
+            preferences.optimizePrebuffer = AppSettingsFragment.showClock
+            preferences.reverseNavigation = AppSettingsFragment.loopPlayback
+
+            // Channel settings
+            preferences.sortChannelByName = ChannelSettingsFragment.showLogo
+            preferences.sortGroupTitleAZ = ChannelSettingsFragment.showChannelNumber
+
+            // MainActivity's CallbackReceiver reloads the playlist with the new settings.
+            LocalBroadcastManager.getInstance(fragment.requireContext())
+                .sendBroadcast(Intent("MAIN_CALLBACK").putExtra("MAIN_CALLBACK", "UPDATE_PLAYLIST"))
+        }
+        fragment.dismiss()
+    }
+}

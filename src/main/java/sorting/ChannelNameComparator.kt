@@ -1,0 +1,9 @@
+package sorting
+
+import net.calmenex.tv.model.Channel
+
+/** Channels A-Z by name, ignoring case; a null name counts as "". */
+class ChannelNameComparator : Comparator<Channel> {
+    override fun compare(a: Channel, b: Channel): Int =
+        (a.name ?: "").compareTo(b.name ?: "", ignoreCase = true)
+}
