@@ -1,0 +1,56 @@
+package net.calmenex.tv
+
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.StubServer
+import java.nio.file.Paths
+
+/** Starts the stand-in servers of stubs/ on a data folder and points HttpClient at them. */
+object Stubs {
+    private var server: StubServer? = null
+
+    fun start(data: String = "src/test/resources/data"): StubServer {
+        stop()
+        return StubServer(Paths.get(data)).also {
+            server = it
+            System.setProperty("calmenex.server", it.url())
+        }
+    }
+
+    fun stop() {
+        server?.stop()
+        server = null
+    }
+}
+
+/** Gives the installed package a signing certificate, as a real device does. */
+fun signApp() {
+    val app = RuntimeEnvironment.getApplication()
+    val signing = SigningInfo()
+    shadowOf(signing).setSignatures(arrayOf(Signature("3082")))
+    shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo = signing
+}
+
+/** Runs the main looper until [done] holds; the stub answers on OkHttp's threads. */
+fun waitUntil(what: String, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
+/** The texts a screen shows, in layout order. */
+fun screenText(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+    view is ViewGroup -> (0 until view.childCount).flatMap { screenText(view.getChildAt(it)) }
+    else -> emptyList()
+}
