@@ -3,7 +3,8 @@
  * playlist hosts, the notes file and the activation (licence) server, on 127.0.0.1. The app's
  * HttpClient sends every request here when the system property calmenex.server is set.
  * Files of the data folder are served by path; a path with no file gets the source list
- * (sources.json); the activation path refuses every code, as the stand-in holds no valid key.
+ * (sources.json); the activation path refuses every code, as the stand-in holds no valid key, with
+ * the text of refusal.txt when the data folder has one.
  */
 package stubs;
 
@@ -44,7 +45,9 @@ public final class StubServer {
         byte[] body;
         if (path.endsWith("/index.php")) {
             status = 403;
-            body = "AKSES DITOLAK\nKode aktivasi tidak ditemukan".getBytes(StandardCharsets.UTF_8);
+            Path refusal = data.resolve("refusal.txt");
+            body = Files.isRegularFile(refusal) ? Files.readAllBytes(refusal)
+                    : "AKSES DITOLAK\nKode aktivasi tidak ditemukan".getBytes(StandardCharsets.UTF_8);
         } else {
             Path file = data.resolve(path.substring(1)).normalize();
             if (!file.startsWith(data) || !Files.isRegularFile(file)) {

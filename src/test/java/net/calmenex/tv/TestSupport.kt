@@ -1,6 +1,9 @@
 package net.calmenex.tv
 
+import android.content.Context
 import android.content.pm.Signature
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.content.pm.SigningInfo
 import android.os.Looper
 import android.view.View
@@ -8,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.StubServer
 import java.nio.file.Paths
 
@@ -35,6 +39,14 @@ fun signApp() {
     val signing = SigningInfo()
     shadowOf(signing).setSignatures(arrayOf(Signature("3082")))
     shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo = signing
+}
+
+/** Gives the active network internet access, as a connected device has. */
+fun connectInternet() {
+    val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val caps = ShadowNetworkCapabilities.newInstance()
+    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
 }
 
 /** Runs the main looper until [done] holds; the stub answers on OkHttp's threads. */
