@@ -190,6 +190,12 @@ class MainActivityTest {
     }
 
     @Test
+    fun anEncryptedPlaylistIsDecryptedBeforeTheParse() {
+        val activity = startMain("http://playlist.test/main/encrypted.txt")
+        assertEquals(listOf("Rahasia"), sidebar(activity))
+    }
+
+    @Test
     fun theM3uParseReadsAttributesGroupsAndDrmLinesAndSkipsJunk() {
         startMain("http://playlist.test/main/messy.m3u")
         val categories = Playlist.cached.categories
