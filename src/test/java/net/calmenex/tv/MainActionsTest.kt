@@ -43,6 +43,7 @@ class MainActionsTest {
         idle()
         assertEquals(listOf("Favorit", "Berita", "Live Olahraga", "Hiburan"), sidebar(activity))
         assertEquals(listOf("Warta Malam"), grid(activity))
+        freshProcess()
         val restarted = startMain()
         assertEquals("Favorit", sidebar(restarted)[0])
         restarted.binding.channelsGrid.getChildAt(0).performLongClick()

@@ -31,8 +31,6 @@ fun startMain(url: String = "http://playlist.test/live.m3u", wait: Boolean = tru
     mainController(url, wait).get()
 
 fun mainController(url: String = "http://playlist.test/live.m3u", wait: Boolean = true): ActivityController<MainActivity> {
-    Playlist.takePrefetchedContent()
-    Playlist.cached = Playlist()
     Preferences().playlistSourceUrl = url
     val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     if (wait) loaded(controller.get())
@@ -72,7 +70,6 @@ class MainActivityTest {
 
     @Test
     fun thePrefetchedPlaylistIsUsedWithoutAFetch() {
-        Playlist.cached = Playlist()
         Preferences().playlistSourceUrl = ""
         Playlist.setPrefetchedContent(File("src/test/resources/data/series.m3u").readText())
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

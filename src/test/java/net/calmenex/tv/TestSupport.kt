@@ -9,7 +9,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import net.calmenex.tv.model.Playlist
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.StubServer
@@ -21,6 +24,7 @@ object Stubs {
 
     fun start(data: String = "src/test/resources/data"): StubServer {
         stop()
+        freshProcess()
         return StubServer(Paths.get(data)).also {
             server = it
             System.setProperty("calmenex.server", it.url())
@@ -31,6 +35,20 @@ object Stubs {
         server?.stop()
         server = null
     }
+}
+
+/**
+ * Each test gets a new Application, but static state lives on in the test JVM: the app's own, and
+ * LocalBroadcastManager's instance with the receivers of earlier tests' activities. A new process
+ * starts without them.
+ */
+fun freshProcess() {
+    ReflectionHelpers.setStaticField(LocalBroadcastManager::class.java, "mInstance", null)
+    Playlist.cached = Playlist()
+    Playlist.favorites = null
+    Playlist.takePrefetchedContent()
+    PlayerActivity.launchPending = true
+    PlayerActivity.inPictureInPicture = false
 }
 
 /** Gives the installed package a signing certificate, as a real device does. */
