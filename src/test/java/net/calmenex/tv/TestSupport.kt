@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.StubServer
 import java.nio.file.Paths
+import java.time.Duration
 
 /** Starts the stand-in servers of stubs/ on a data folder and points HttpClient at them. */
 object Stubs {
@@ -67,12 +68,15 @@ fun connectInternet() {
     shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
 }
 
-/** Runs the main looper until [done] holds; the stub answers on OkHttp's threads. */
+/**
+ * Runs the main looper until [done] holds; the stub answers on OkHttp's threads. The clock moves
+ * on a little each round, as the player's own thread waits on it.
+ */
 fun waitUntil(what: String, done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         Thread.sleep(20)
     }
 }
