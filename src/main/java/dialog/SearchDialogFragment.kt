@@ -103,6 +103,7 @@ class SearchDialogFragment : DialogFragment() {
         }
 
         binding!!.button.setOnClickListener { btn ->
+            dismiss()
         }
         return root
     }

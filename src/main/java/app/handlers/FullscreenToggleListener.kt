@@ -101,6 +101,8 @@ class FullscreenToggleListener(
                 listOf(playerViews[slotIndex], addButtons[slotIndex], fsButtons[slotIndex])
                     .forEachIndexed { n, view -> view.layoutParams = saved[n] }
             }
+            // The raised tile would otherwise stay drawn over the exit button.
+            b.exitMultiviewButton.bringToFront()
             
             for (i in 0 until activity.viewCount) {
                 playerViews[i].visibility = View.VISIBLE

@@ -56,9 +56,8 @@ class CategoryAdapter(
             updateItemBackground(position, this, holder, hasFocus)
         }
 
-        holder.layout.setOnClickListener {
-            listener.onCategorySelected(position, category!!) // Pastikan category tidak null saat memanggil
-        }
+        // The click moves selectedPosition and redraws both rows before calling the listener.
+        holder.layout.setOnClickListener(ItemClickListener(this, holder, category, 1))
     }
 
     class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -241,8 +241,9 @@ class PlayerActivity : AppCompatActivity(), QuickChannelListener, Player.Listene
     }
 
     override fun onChannelClick(channel: Channel?) {
-        val channels = Playlist.cached.categories[playData.groupPosition].channels ?: return
-        restartPlayback(channels.indexOf(channel) - playData.channelPosition)
+        // ItemClickListener has stored the clicked row, which tells copies of one line apart.
+        val position = (controls.rvQuickChannels.adapter as QuickChannelAdapter).selectedPosition
+        restartPlayback(position - playData.channelPosition)
     }
 
     override fun onPlayerError(error: PlaybackException) {

@@ -37,19 +37,28 @@ class MainActionsTest {
 
     @Test
     fun aLongPressTogglesAFavouriteThatSurvivesARestart() {
+        // Sorted A-Z, Berita comes before Favorit; the favourites row stays on top, once.
+        Preferences().sortGroupTitleAZ = true
         val activity = startMain()
         activity.binding.channelsGrid.getChildAt(1).performLongClick()
         assertEquals("Warta Malam ditambahkan ke favorit", ShadowToast.getTextOfLatestToast())
         idle()
-        assertEquals(listOf("Favorit", "Berita", "Live Olahraga", "Hiburan"), sidebar(activity))
+        assertEquals(listOf("Favorit", "Berita", "Hiburan", "Live Olahraga"), sidebar(activity))
         assertEquals(listOf("Warta Malam"), grid(activity))
+        activity.binding.sidebarCategories.getChildAt(1).performClick()
+        idle()
+        activity.binding.channelsGrid.getChildAt(0).performLongClick()
+        idle()
+        assertEquals(listOf("Favorit", "Berita", "Hiburan", "Live Olahraga"), sidebar(activity))
         freshProcess()
         val restarted = startMain()
         assertEquals("Favorit", sidebar(restarted)[0])
         restarted.binding.channelsGrid.getChildAt(0).performLongClick()
         assertEquals("Warta Malam dihapus dari favorit", ShadowToast.getTextOfLatestToast())
         idle()
-        assertEquals(listOf("Berita", "Live Olahraga", "Hiburan"), sidebar(restarted))
+        restarted.binding.channelsGrid.getChildAt(0).performLongClick()
+        idle()
+        assertEquals(listOf("Berita", "Hiburan", "Live Olahraga"), sidebar(restarted))
     }
 
     @Test

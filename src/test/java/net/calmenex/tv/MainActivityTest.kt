@@ -84,6 +84,9 @@ class MainActivityTest {
         activity.binding.sidebarCategories.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         assertEquals(listOf("Bola Langsung"), grid(activity))
+        // The picked row takes the highlight.
+        val row = activity.binding.sidebarCategories.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.layout_category)!!
+        assertNotEquals(R.drawable.rounded_block_dark_gray, shadowOf(row.background).createdFromResId)
         assertEquals(3, (activity.binding.channelsGrid.layoutManager as GridLayoutManager).spanCount)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.layout_series_header)!!.visibility)
     }
@@ -187,9 +190,18 @@ class MainActivityTest {
     }
 
     @Test
-    fun anEncryptedPlaylistIsDecryptedBeforeTheParse() {
+    fun anEncryptedPlaylistIsDecryptedWithTheKeySettingBeforeTheParse() {
+        // With no key set, the body is read as it is and gives no playlist.
         val activity = startMain("http://playlist.test/main/encrypted.txt")
-        assertEquals(listOf("Rahasia"), sidebar(activity))
+        assertEquals(emptyList<String>(), sidebar(activity))
+        System.setProperty("calmenex.aes.key", "kunci-uji-16byte")
+        try {
+            activity.refreshPlaylist()
+            loaded(activity)
+            assertEquals(listOf("Rahasia"), sidebar(activity))
+        } finally {
+            System.clearProperty("calmenex.aes.key")
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.media3.common.C
@@ -164,6 +165,13 @@ class MultiViewActivityTest {
         idle()
         assertEquals(grid, (0 until 4).map { i -> listOf(players(a)[i], adds(a)[i], fulls(a)[i]).map { bounds(it) } })
         for (i in 0 until 4) assertEquals(View.VISIBLE, players(a)[i].visibility)
+        // A tap on the exit button's left part, over tile 3, reaches the exit button.
+        val exit = bounds(a.binding.exitMultiviewButton)
+        assertTrue(Rect.intersects(exit, bounds(players(a)[2])))
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            a.binding.root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, exit.left + 2f, exit.exactCenterY(), 0))
+        idle()
+        assertTrue(a.isFinishing)
     }
 
     @Test

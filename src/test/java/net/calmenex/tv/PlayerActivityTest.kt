@@ -142,6 +142,11 @@ class PlayerActivityTest {
         assertEquals(listOf("Warta Rusak", "Kabar HLS", "Siaran VLC"), screenText(c.rvQuickChannels))
         c.rvQuickChannels.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(PlayData(0, 1), a.playData)
+        // A line listed twice: the row picked is the copy played.
+        val twice = open(2, 0)
+        idle()
+        twice.controls.rvQuickChannels.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertEquals(PlayData(2, 2), twice.playData)
 
         c.exoPause.performClick()
         assertFalse(a.player!!.playWhenReady)

@@ -11,6 +11,7 @@ import net.calmenex.tv.model.PlayData
 import net.calmenex.tv.model.Playlist
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +67,9 @@ class SearchDialogTest {
         assertEquals(listOf("Warta Malam"), search.search("warta"))
         assertEquals(View.VISIBLE, search.binding!!.recyclerView.visibility)
         assertEquals("Berita/Warta Malam", search.openFirst())
+        search.binding!!.button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(search.isAdded)
     }
 
     @Test
