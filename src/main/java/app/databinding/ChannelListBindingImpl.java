@@ -26,6 +26,8 @@ public final class ChannelListBindingImpl extends ChannelListBinding {
     this.titleText.setTag(null);
     root.setTag(net.calmenex.tv.R.id.dataBinding, this);
     invalidateAll();
+    // The first pass runs now, so an adapter or title that a screen sets after inflating stays.
+    executePendingBindings();
   }
 
   @Override

@@ -48,6 +48,8 @@ public final class SourceListBindingImpl extends SourceListBinding {
     this.recyclerView.setTag(null);
     root.setTag(net.calmenex.tv.R.id.dataBinding, this);
     invalidateAll();
+    // The first pass runs now, so an adapter that a screen sets after inflating stays.
+    executePendingBindings();
   }
 
   @Override
@@ -82,8 +84,7 @@ public final class SourceListBindingImpl extends SourceListBinding {
         mDirtyFlags = 0;
     }
         if ((dirtyFlags & 0x3L) != 0) {
-            // Runs whenever bit 0x1 or 0x2 is set, so an adapter set elsewhere before such a pass
-            // is replaced with null.
+            // Runs whenever bit 0x1 or 0x2 is set; the constructor runs the first such pass at once.
             this.recyclerView.setAdapter(null);
         }
   }

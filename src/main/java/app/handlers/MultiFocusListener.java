@@ -72,7 +72,7 @@ public final class MultiFocusListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     binding.okButton.setBackgroundResource(R.drawable.rounded_block_orange);
                 } else {
-                    binding.okButton.setBackgroundResource(R.drawable.rounded_block_orange);
+                    binding.okButton.setBackgroundResource(R.drawable.rounded_block_dark_gray);
                 }
                 break;
             }

@@ -110,6 +110,7 @@ public final class MultiViewSelectListener implements DialogInterface.OnClickLis
                         // player gets an empty URI.
                         streamUrl = "";
                     }
+                    String rawUrl = streamUrl;
                     try {
                         // Decoding runs before splitting, so an encoded "%7C" also acts as a '|'
                         // separator. If decoding fails, the raw URL is kept.
@@ -119,7 +120,9 @@ public final class MultiViewSelectListener implements DialogInterface.OnClickLis
                     }
                     // The stream URL may carry request headers after '|' as key=value pairs
                     List parts = StringsKt.split(streamUrl, new String[]{"|"}, false, 0);
-                    String playUrl = StringsKt.trim((String) parts.get(0)).toString();
+                    // The play URL is the undecoded text before the first '|' or "%7C", so a '+' or
+                    // an escape in its query reaches the server as it is.
+                    String playUrl = StringsKt.trim(rawUrl.split("\\||%7[Cc]", 2)[0]).toString();
                     LinkedHashMap<String, String> headers = new LinkedHashMap<>();
                     int size = parts.size();
                     String userAgent = null;

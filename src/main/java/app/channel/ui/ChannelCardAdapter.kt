@@ -160,6 +160,8 @@ class ChannelCardAdapter(
         if (!isSeriesMode) {
             // A missing or empty logo shows the placeholder without any request.
             if (channel?.logo.isNullOrEmpty()) {
+                // A load still running for the channel this holder showed before is cancelled.
+                Glide.with(context).clear(b.logoImage)
                 b.logoImage.setImageResource(R.drawable.about_image)
             } else {
                 // Unlike QuickChannelAdapter, no extra request headers are added here.

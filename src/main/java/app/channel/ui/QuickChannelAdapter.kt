@@ -45,6 +45,7 @@ class QuickChannelAdapter(
         holder.nameView.text = channel?.name.orEmpty()
 
         if (channel?.logo.isNullOrEmpty()) {
+            Glide.with(context).clear(holder.logoView)
             holder.logoView.setImageResource(R.drawable.about_image)
         } else {
             // Glide sends these headers with each logo request.

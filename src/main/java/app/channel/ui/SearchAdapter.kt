@@ -42,6 +42,7 @@ class SearchAdapter(
         b.nameText.text = channel.name
         b.nameText.isSelected = true
         if (channel.logo.isNullOrEmpty()) {
+            Glide.with(b.logoImage).clear(b.logoImage)
             b.logoImage.setImageResource(R.drawable.about_image)
         } else {
             Glide.with(b.logoImage).load(GlideUrl(channel.logo)).error(R.drawable.about_image).fitCenter().into(b.logoImage)

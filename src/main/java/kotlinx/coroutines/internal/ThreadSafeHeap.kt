@@ -15,12 +15,14 @@ internal open class ThreadSafeHeap<T> where T: ThreadSafeHeapNode, T: Comparable
     public fun isEmpty(): Boolean = _size == 0
 
     public fun add(node: T) {
-        node.heap = this
-        val array = realloc()
-        val i = _size++
-        array[i] = node
-        node.index = i
-        siftUp(i)
+        synchronized(this) {
+            node.heap = this
+            val array = realloc()
+            val i = _size++
+            array[i] = node
+            node.index = i
+            siftUp(i)
+        }
     }
 
     public fun removeFirstOrNull(): T? = synchronized(this) { if (_size > 0) removeAtImpl(0) else null }

@@ -386,8 +386,8 @@ class MainActivity : AppCompatActivity() {
             FavoritesHelper.injectFavorites(playlist, favorite.channels)
         } else {
             // Drop a leftover favorites category when there are no favorites
-            val topCategory = playlist.categories[0]
-            if (FavoritesHelper.isFavoritesCategory(topCategory)) {
+            val topCategory = playlist.categories.firstOrNull()
+            if (topCategory != null && FavoritesHelper.isFavoritesCategory(topCategory)) {
                 playlist.categories.removeAt(0)
             }
         }

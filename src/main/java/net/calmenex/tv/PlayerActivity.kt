@@ -173,7 +173,9 @@ class PlayerActivity : AppCompatActivity(), QuickChannelListener, Player.Listene
     private fun buildPlayer(channel: Channel): ExoPlayer {
         val streamUrl = channel.streamUrl ?: ""
         val parts = runCatching { URLDecoder.decode(streamUrl, "utf-8") }.getOrDefault(streamUrl).split("|")
-        val playUrl = parts[0].trim()
+        // The play URL is taken undecoded, before the first '|' or "%7C", so a '+' or an escape in
+        // its query reaches the server as it is.
+        val playUrl = streamUrl.split(Regex("\\||%7C", RegexOption.IGNORE_CASE), 2)[0].trim()
         val headers = LinkedHashMap<String, String>()
         var userAgent: String? = null
         for (part in parts.drop(1).map { it.trim() }) {

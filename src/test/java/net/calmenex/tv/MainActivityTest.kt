@@ -3,8 +3,10 @@ package net.calmenex.tv
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.GridLayoutManager
+import app.channel.ui.ChannelCardAdapter
 import net.calmenex.tv.extra.PlaylistHelper
 import net.calmenex.tv.extra.Preferences
 import net.calmenex.tv.model.Category
@@ -23,7 +25,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
 import java.time.Duration
 
 /** Starts MainActivity as the splash and the boot receiver do, on a playlist the stub serves. */
@@ -173,6 +179,34 @@ class MainActivityTest {
         activity.binding.sidebarCategories.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         assertEquals(listOf("a", "b"), grid(activity))
+        // A playlist with no categories and no stored favourites gives an empty sidebar.
+        activity.applyPlaylist(Playlist())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        assertEquals(emptyList<String>(), sidebar(activity))
+    }
+
+    @Test
+    fun aCardReboundToAChannelWithoutALogoKeepsThePlaceholder() {
+        // A logo host that answers only when told, so the first card's load is still running when its holder is rebound.
+        val answer = CountDownLatch(1)
+        val host = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        host.createContext("/logo.png") { exchange ->
+            answer.await()
+            val png = File("src/main/res/drawable/calmenex_logo.png").readBytes()
+            exchange.sendResponseHeaders(200, png.size.toLong())
+            exchange.responseBody.use { it.write(png) }
+        }
+        host.start()
+        val logo = "http://127.0.0.1:${host.address.port}/logo.png"
+        Playlist.setPrefetchedContent(listOf(logo, "", logo).withIndex().joinToString("") { (i, it) -> "#EXTINF:-1 tvg-logo=\"$it\" group-title=\"Logo\",Kanal $i\nhttp://s/$i\n" })
+        val grid = Robolectric.buildActivity(MainActivity::class.java).setup().get().binding.channelsGrid
+        waitUntil("the cards") { grid.childCount == 3 }
+        fun logoOf(position: Int) = grid.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<ImageView>(R.id.iv_channel_logo)!!.drawable
+        (grid.adapter as ChannelCardAdapter).onBindViewHolder(grid.findViewHolderForAdapterPosition(0) as ChannelCardAdapter.ChannelViewHolder, 1)
+        answer.countDown()
+        waitUntil("the third card's logo") { logoOf(2)?.let { shadowOf(it).createdFromResId != R.drawable.about_image } == true }
+        host.stop(0)
+        assertEquals(R.drawable.about_image, shadowOf(logoOf(0)).createdFromResId)
     }
 
     @Test

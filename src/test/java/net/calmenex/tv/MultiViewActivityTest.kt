@@ -122,7 +122,7 @@ class MultiViewActivityTest {
         val player = a.players[1]!!
         assertSame(player, a.binding.playerView2.player)
         val item = player.currentMediaItem!!.localConfiguration!!
-        assertEquals("http://stream.test/warta/manifest.mpd", item.uri.toString())
+        assertEquals("http://stream.test/warta/manifest.mpd?sig=a+b%2Fc", item.uri.toString())
         assertEquals("application/dash+xml", item.mimeType)
         assertEquals("Memutar: Warta Malam", ShadowToast.getTextOfLatestToast())
     }

@@ -103,7 +103,7 @@ class PlayerActivityTest {
         main.binding.channelsGrid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val a = open(shadowOf(main).nextStartedActivity)
         val p = a.player!!
-        assertEquals("${stub.url()}/player/hls/master.m3u8", item(a).uri.toString())
+        assertEquals("${stub.url()}/player/hls/master.m3u8?sig=a+b%2Fc", item(a).uri.toString())
         assertEquals(MimeTypes.APPLICATION_M3U8, item(a).mimeType)
         assertEquals("TestAgent/1.0", userAgent(p))
         assertEquals(mapOf("X-Token" to "abc", "Referer" to "http://ref.test/"), headers(p))
