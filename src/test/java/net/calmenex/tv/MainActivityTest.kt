@@ -7,6 +7,7 @@ import android.widget.ImageView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.GridLayoutManager
 import app.channel.ui.ChannelCardAdapter
+import com.sun.net.httpserver.HttpServer
 import net.calmenex.tv.extra.PlaylistHelper
 import net.calmenex.tv.extra.Preferences
 import net.calmenex.tv.model.Category
@@ -25,12 +26,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.util.concurrent.CountDownLatch
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 
 /** Starts MainActivity as the splash and the boot receiver do, on a playlist the stub serves. */
 fun startMain(url: String = "http://playlist.test/live.m3u", wait: Boolean = true): MainActivity =
