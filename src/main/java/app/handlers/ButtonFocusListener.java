@@ -24,7 +24,6 @@ public final class ButtonFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(button, "$btn");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (hasFocus) {

@@ -17,8 +17,6 @@ public final class DrmManagerProvider implements DrmSessionManagerProvider {
 
     @Override
     public final DrmSessionManager get(MediaItem mediaItem) {
-        int mode = this.mode;
-        Ref.ObjectRef drmSessionManager = this.drmSessionManager;
         switch (mode) {
             case 0:
                 return (DrmSessionManager) drmSessionManager.element;

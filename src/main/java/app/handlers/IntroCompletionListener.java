@@ -17,7 +17,6 @@ public final class IntroCompletionListener implements MediaPlayer.OnCompletionLi
      */
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        Function0<Unit> finishIntro = this.finishIntro;
         finishIntro.invoke();
     }
 }

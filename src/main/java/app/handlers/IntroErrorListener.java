@@ -14,7 +14,6 @@ public final class IntroErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        Function0<Unit> finishIntro = this.finishIntro;
         finishIntro.invoke();
         return true;
     }

@@ -56,7 +56,6 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Preferences preferences = activity.preferences;
                 // Blank stored values are replaced by fixed display defaults, so the account
@@ -88,7 +87,6 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
                 break;
             }
             case 1: {
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ListPopupWindow existing = activity.playlistPopup;
                 // If a popup exists and a() holds, this click dismisses it. Otherwise a new popup
@@ -190,7 +188,6 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
                 break;
             }
             case 2: {
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The flag flips first, and the branch below runs for the new value.
                 activity.liveFirst = !activity.liveFirst;
@@ -343,13 +340,11 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
                 break;
             }
             case 3: {
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.refreshPlaylist();
                 break;
             }
             default: {
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Unlike the search dialog, this one is added with a tag.
                 DialogFragment md = new MultiViewDialogFragment();

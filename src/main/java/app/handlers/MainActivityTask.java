@@ -23,14 +23,12 @@ public final class MainActivityTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Once the flag is cleared, a later back press is no longer treated as pending.
                 activity.backPressPending = false;
                 break;
             }
             case 1: {
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The task can run after the activity has started finishing or was destroyed.
                 // Focus is requested only while it is still alive.
@@ -48,7 +46,6 @@ public final class MainActivityTask implements Runnable {
                 break;
             }
             default: {
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.refreshPlaylist();
                 break;

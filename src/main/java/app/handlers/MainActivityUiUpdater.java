@@ -19,7 +19,6 @@ public final class MainActivityUiUpdater implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 MainBindingBase binding = activity.binding;
                 if (binding != null) {

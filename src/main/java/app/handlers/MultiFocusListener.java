@@ -8,10 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.databinding.MainBindingBase;
 import app.databinding.SettingsDialogBinding;
 
-import dialog.SettingsDialogFragment;
-
 import net.calmenex.tv.MainActivity;
-import net.calmenex.tv.PlayerActivity;
 import net.calmenex.tv.R;
 
 /**
@@ -32,7 +29,6 @@ public final class MultiFocusListener implements View.OnFocusChangeListener {
         switch (this.mode) {
             case 0: {
                 MainActivity activity = (MainActivity) target;
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The home button is sky blue while focused and turns orange when focus leaves.
                 if (hasFocus) {
@@ -56,7 +52,6 @@ public final class MultiFocusListener implements View.OnFocusChangeListener {
             }
             case 1: {
                 Button button = (Button) target;
-                boolean launchPending = PlayerActivity.launchPending;
                 // The button is orange while focused and dark gray otherwise.
                 if (hasFocus) {
                     button.setBackgroundResource(R.drawable.rounded_block_orange);
@@ -67,7 +62,6 @@ public final class MultiFocusListener implements View.OnFocusChangeListener {
             }
             default: {
                 SettingsDialogBinding binding = (SettingsDialogBinding) target;
-                int defaultIndex = SettingsDialogFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(binding, "$binding");
                 if (hasFocus) {
                     binding.okButton.setBackgroundResource(R.drawable.rounded_block_orange);

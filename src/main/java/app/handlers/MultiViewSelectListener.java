@@ -74,10 +74,6 @@ public final class MultiViewSelectListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int index) {
-        int mode = this.mode;
-        MultiViewActivity activity = this.activity;
-        int slot = this.slot;
-        ArrayList items = this.items;
         switch (mode) {
             case 0: {
                 Triple playlistEntry = (Triple) items.get(index);

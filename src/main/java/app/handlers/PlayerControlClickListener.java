@@ -25,19 +25,16 @@ public final class PlayerControlClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                boolean launchPending = PlayerActivity.launchPending;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showControls();
                 break;
             }
             case 1: {
-                boolean launchPending = PlayerActivity.launchPending;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;
             }
             case 2: {
-                boolean launchPending = PlayerActivity.launchPending;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The player field may be null. In that case the click is ignored rather than
                 // throwing.
@@ -50,7 +47,6 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                boolean launchPending = PlayerActivity.launchPending;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Player player = activity.player;
                 if (player != null) {
@@ -59,7 +55,6 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                boolean launchPending = PlayerActivity.launchPending;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.restartPlayback(0);
                 break;

@@ -23,7 +23,6 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.mode) {
             case 0: {
-                boolean launchPending = PlayerActivity.launchPending;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.restartPlayback(0);
                 // Dismissal comes after restartPlayback, so the dialog is still open while
@@ -32,14 +31,12 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
                 break;
             }
             case 1: {
-                boolean launchPending = PlayerActivity.launchPending;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
                 activity.finish();
                 break;
             }
             default: {
-                boolean launchPending = PlayerActivity.launchPending;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 break;

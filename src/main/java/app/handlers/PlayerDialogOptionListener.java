@@ -23,14 +23,12 @@ public final class PlayerDialogOptionListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.mode) {
             case 0: {
-                boolean launchPending = PlayerActivity.launchPending;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.applySelection(true);
                 dialog.dismiss();
                 break;
             }
             default: {
-                boolean launchPending = PlayerActivity.launchPending;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.restartPlayback(0);
                 break;

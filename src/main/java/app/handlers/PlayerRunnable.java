@@ -19,7 +19,6 @@ public final class PlayerRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                boolean launchPending = PlayerActivity.launchPending;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The info layout is hidden only while the controller is not visible. If the
                 // controls are showing, it stays.
@@ -36,7 +35,6 @@ public final class PlayerRunnable implements Runnable {
                 break;
             }
             default: {
-                boolean launchPending = PlayerActivity.launchPending;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Clearing the flag makes the next back press count as the first one again.
                 activity.backPressedOnce = false;

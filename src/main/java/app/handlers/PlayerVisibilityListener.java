@@ -13,7 +13,6 @@ public final class PlayerVisibilityListener implements PlayerView.ControllerVisi
 
     @Override
     public final void onVisibilityChanged(int visibility) {
-        PlayerActivity activity = this.activity;
         boolean visible = false;
         if (visibility == 0) {
             visible = true;

@@ -16,9 +16,6 @@ public final class SplashTextRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        int value = this.value;
-        Object target = this.target;
         switch (mode) {
             case 0: {
                 SplashActivity splashActivity = (SplashActivity) target;

@@ -27,9 +27,6 @@ public final class StatusPopupRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        String message = this.message;
-        SplashActivity activity = this.activity;
         switch (mode) {
             case 0: {
                 // 0 is VISIBLE and 8 is GONE: the shimmer shows and the activation form hides

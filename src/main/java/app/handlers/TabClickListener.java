@@ -36,7 +36,6 @@ public final class TabClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                boolean launchPending = PlayerActivity.launchPending;
                 // Only the selected tab and container are null-checked. The others reach
                 // selectTab unchecked.
                 Intrinsics.checkNotNullExpressionValue(tabA, "tabVideo");
@@ -45,7 +44,6 @@ public final class TabClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                boolean launchPending = PlayerActivity.launchPending;
                 Intrinsics.checkNotNullExpressionValue(tabA, "tabText");
                 Intrinsics.checkNotNullExpressionValue(containerA, "containerText");
                 PlayerActivity.selectTab(tabB, tabC, tabA, containerB, containerC, containerA, tabA, containerA);

@@ -56,9 +56,6 @@ import sorting.GroupTitleComparator
 import util.FavoritesHelper
 
 class MainActivity : AppCompatActivity() {
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 
     val isTelevision = UiMode().isTelevision
     @JvmField val preferences = Preferences()
