@@ -1,5 +1,6 @@
 package dialog
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -99,8 +100,8 @@ class AppSettingsFragment : Fragment() {
         var useHardwareDecoding: Boolean = false
 
         /**
-         * Every card must be a LinearLayout or the cast throws. Non-matching cards get colour 0,
-         * which is transparent.
+         * Every card must be a LinearLayout or the cast throws. Non-matching cards get a
+         * transparent background.
          */
         fun highlightThemeColor(currentColor: String?, cards: List<ViewValue<String>>) {
             for (pair in cards) {
@@ -110,7 +111,7 @@ class AppSettingsFragment : Fragment() {
                 if (value.equals(currentColor, ignoreCase = true)) {
                     ll.setBackgroundResource(R.drawable.rounded_block_pink_outline)
                 } else {
-                    ll.setBackgroundColor(0)
+                    ll.setBackgroundColor(Color.TRANSPARENT)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package dialog
 
+import android.graphics.Color
 import android.view.View
 
 import net.calmenex.tv.R
@@ -7,7 +8,7 @@ import net.calmenex.tv.extra.Preferences
 
 /**
  * Sky blue while focused. On blur the saved theme's card gets the pink outline again and any other
- * card colour 0, as in AppSettingsFragment.highlightThemeColor.
+ * card a transparent background, as in AppSettingsFragment.highlightThemeColor.
  */
 class ThemeFocusListener(
     private val card: View,
@@ -20,7 +21,7 @@ class ThemeFocusListener(
         } else if (theme.equals(preferences.appThemeColor, ignoreCase = true)) {
             card.setBackgroundResource(R.drawable.rounded_block_pink_outline)
         } else {
-            card.setBackgroundColor(0)
+            card.setBackgroundColor(Color.TRANSPARENT)
         }
     }
 }

@@ -1,6 +1,7 @@
 package dialog
 
 import android.app.Dialog
+import android.graphics.Color
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -73,8 +74,8 @@ class TrackSelectionDialogFragment: DialogFragment() {
                     text = "${option.label}  ${option.subLabel}"
                     isFocusable = true
                     setPadding(24, 12, 24, 12)
-                    // -0x1 is opaque white, readable on both row backgrounds.
-                    setTextColor(-0x1)
+                    // White is readable on both row backgrounds.
+                    setTextColor(Color.WHITE)
                     setBackgroundResource(if (option.isSelected) R.drawable.rounded_block_orange else R.drawable.rounded_block_dark_gray)
                     onFocusChangeListener = OptionFocusListener(this, option)
                     setOnClickListener {

@@ -1,8 +1,10 @@
 package app.handlers;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -159,9 +161,9 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
                     int estimatedItemHeight = (int) (45 * activity.getResources().getDisplayMetrics().density);
                     int estimatedContentHeight = list2.size() * estimatedItemHeight;
                     if (estimatedContentHeight > maxHeight) {
-                        // Negative values are rejected unless they equal -1 or -2, the
-                        // MATCH_PARENT and WRAP_CONTENT constants named in the message.
-                        if (maxHeight < 0 && -2 != maxHeight && -1 != maxHeight) {
+                        // Negative values are rejected unless they equal MATCH_PARENT or
+                        // WRAP_CONTENT, as the message says.
+                        if (maxHeight < 0 && maxHeight != ViewGroup.LayoutParams.WRAP_CONTENT && maxHeight != ViewGroup.LayoutParams.MATCH_PARENT) {
                             throw new IllegalArgumentException("Invalid height. Must be a positive value, MATCH_PARENT, or WRAP_CONTENT.");
                         }
                         listPopup.setHeight(maxHeight);
@@ -170,7 +172,7 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
                     // finds it and can dismiss it.
                     activity.playlistPopup = listPopup;
                     listPopup.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.rounded_block_sky_blue_50_outline));
-                    listPopup.setDropDownGravity(80);
+                    listPopup.setDropDownGravity(Gravity.BOTTOM);
                     listPopup.setModal(true);
                     listPopup.setOnItemClickListener(new PlaylistItemClickListener(listPopup, list2, activity));
                     listPopup.show();
@@ -195,7 +197,7 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
                     MainBindingBase binding = activity.binding;
                     if (binding != null) {
                         binding.liveButton.setBackgroundResource(R.drawable.button_live_on_background);
-                        Toast.makeText(activity, "Filter LIVE: ON", 0).show();
+                        Toast.makeText(activity, "Filter LIVE: ON", Toast.LENGTH_SHORT).show();
                         // When the activity holds no categories, the cached playlist is used
                         // instead. If both are null, only the button background and the toast
                         // change.
@@ -273,7 +275,7 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
                         // match the drawable ButtonFocusListener restores when the LIVE button
                         // loses focus.
                         binding.liveButton.setBackgroundResource(R.drawable.button_live_selector);
-                        Toast.makeText(activity, "Filter LIVE: OFF", 0).show();
+                        Toast.makeText(activity, "Filter LIVE: OFF", Toast.LENGTH_SHORT).show();
                         Iterable categorySource = activity.categories;
                         if (categorySource == null) {
                             categorySource = Playlist.Companion.getCached().getCategories();

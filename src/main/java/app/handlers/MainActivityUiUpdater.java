@@ -1,5 +1,7 @@
 package app.handlers;
 
+import android.view.View;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.MainBindingBase;
@@ -27,8 +29,8 @@ public final class MainActivityUiUpdater implements Runnable {
                     if (Intrinsics.areEqual(binding.loadingStatusText.getText(), "Sukses")) {
                         MainBindingBase b = activity.binding;
                         if (b != null) {
-                            // 8 is View.GONE, so the shimmer also stops taking layout space.
-                            b.loadingShimmer.setVisibility(8);
+                            // GONE, so the shimmer also stops taking layout space.
+                            b.loadingShimmer.setVisibility(View.GONE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;

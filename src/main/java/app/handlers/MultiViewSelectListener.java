@@ -83,8 +83,8 @@ public final class MultiViewSelectListener implements DialogInterface.OnClickLis
                 if (StringsKt.isBlank(sourceUrl)) {
                     sourceUrl = activity.preferences.getPlaylistSourceUrl();
                 }
-                Toast.makeText(activity, "Memuat " + ((String) playlistEntry.getSecond()) + "...", 0).show();
-                Toast.makeText(activity, "Memuat daftar channel...", 0).show();
+                Toast.makeText(activity, "Memuat " + ((String) playlistEntry.getSecond()) + "...", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "Memuat daftar channel...", Toast.LENGTH_SHORT).show();
                 // Loading is asynchronous. PlaylistCallback gets the slot so the result goes to
                 // the slot that opened the dialog. This branch leaves the dialog open.
                 new HttpClient(false).create(FavoritesHelper.INSTANCE.buildRequest(sourceUrl)).enqueue(new PlaylistCallback(activity, slot));
@@ -258,9 +258,8 @@ public final class MultiViewSelectListener implements DialogInterface.OnClickLis
                     if (drmSessionManager.element != null) {
                         defaultMediaSourceFactory.setDrmSessionManagerProvider(new DrmManagerProvider(drmSessionManager, 0));
                     }
-                    // Mode 2 is EXTENSION_RENDERER_MODE_PREFER, which tries extension decoders
-                    // before platform ones.
-                    DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(activity).setExtensionRendererMode(2);
+                    // Extension decoders are tried before platform ones.
+                    DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(activity).setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
                     ExoPlayer player = new ExoPlayer.Builder(activity, renderersFactory).setMediaSourceFactory(defaultMediaSourceFactory).build();
                     player.setMediaItem(mediaItem);
                     player.prepare();
@@ -280,10 +279,10 @@ public final class MultiViewSelectListener implements DialogInterface.OnClickLis
                     players[slot] = player;
                     // Audio focus moves to the slot just filled.
                     activity.setAudioFocus(slot);
-                    Toast.makeText(activity, "Memutar: " + channel.getName(), 0).show();
+                    Toast.makeText(activity, "Memutar: " + channel.getName(), Toast.LENGTH_SHORT).show();
                 } catch (Exception e2) {
                     e2.printStackTrace();
-                    Toast.makeText(activity, "Gagal memutar channel: " + e2.getMessage(), 0).show();
+                    Toast.makeText(activity, "Gagal memutar channel: " + e2.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 // The dialog is dismissed whether playback started or failed.
                 dialogInterface.dismiss();

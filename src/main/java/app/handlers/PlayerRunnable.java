@@ -1,5 +1,7 @@
 package app.handlers;
 
+import android.view.View;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.PlayerInfoBinding;
@@ -25,8 +27,8 @@ public final class PlayerRunnable implements Runnable {
                 if (!activity.controllerVisible) {
                     PlayerInfoBinding playerInfoBinding = activity.rootBinding;
                     if (playerInfoBinding != null) {
-                        // 4 is View.INVISIBLE, so the layout keeps its space while hidden.
-                        playerInfoBinding.layoutInfo.setVisibility(4);
+                        // INVISIBLE, so the layout keeps its space while hidden.
+                        playerInfoBinding.layoutInfo.setVisibility(View.INVISIBLE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("bindingRoot");
                         throw null;

@@ -1,5 +1,7 @@
 package app.handlers;
 
+import android.view.View;
+
 import androidx.media3.ui.PlayerView;
 
 import net.calmenex.tv.PlayerActivity;
@@ -13,10 +15,7 @@ public final class PlayerVisibilityListener implements PlayerView.ControllerVisi
 
     @Override
     public final void onVisibilityChanged(int visibility) {
-        boolean visible = false;
-        if (visibility == 0) {
-            visible = true;
-        }
+        boolean visible = visibility == View.VISIBLE;
         activity.controllerVisible = visible;
         activity.toggleOverlay(visible);
         if (activity.controllerVisible) {

@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.media.MediaPlayer;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -29,10 +30,9 @@ public final class StatusPopupRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                // 0 is VISIBLE and 8 is GONE: the shimmer shows and the activation form hides
-                // behind the popup.
-                activity.binding.splashShimmer.setVisibility(0);
-                activity.binding.activationLayout.setVisibility(8);
+                // The shimmer shows and the activation form hides behind the popup.
+                activity.binding.splashShimmer.setVisibility(View.VISIBLE);
+                activity.binding.activationLayout.setVisibility(View.GONE);
                 try {
                     // The previous sound is released before it is replaced, so only one
                     // MediaPlayer is held. create can return null, so start is guarded. A sound
@@ -53,8 +53,7 @@ public final class StatusPopupRunnable implements Runnable {
                 TextView textView = (TextView) popupView.findViewById(R.id.tv_popup_message);
                 Button button = (Button) popupView.findViewById(R.id.btn_popup_exit);
                 textView.setText(message);
-                // 17 is Gravity.CENTER.
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
                 // The popup is not cancelable, so only its button closes it.
                 AlertDialog dialog = new AlertDialog.Builder(activity).setView(popupView).setCancelable(false).create();
                 Window window = dialog.getWindow();
@@ -67,13 +66,13 @@ public final class StatusPopupRunnable implements Runnable {
                 return;
             }
             default: {
-                activity.binding.splashShimmer.setVisibility(0);
-                activity.binding.activationLayout.setVisibility(8);
+                activity.binding.splashShimmer.setVisibility(View.VISIBLE);
+                activity.binding.activationLayout.setVisibility(View.GONE);
                 View popupView = activity.getLayoutInflater().inflate(R.layout.dialog_status_popup, null);
                 TextView textView = (TextView) popupView.findViewById(R.id.tv_popup_message);
                 Button button = (Button) popupView.findViewById(R.id.btn_popup_exit);
                 textView.setText(message);
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
                 // The same layout is reused, but the button is relabelled for retry and wired to
                 // DismissClickListener instead of exiting.
                 button.setText("COBA LAGI");

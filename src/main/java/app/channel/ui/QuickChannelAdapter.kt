@@ -1,6 +1,7 @@
 package app.channel.ui
 
 import android.content.Context
+import android.graphics.Color
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -119,8 +120,7 @@ class QuickChannelAdapter(
             } else {
                 holder.itemLayout.setBackgroundResource(R.drawable.rounded_block_dark_gray)
             }
-            // -0x1 is 0xFFFFFFFF, opaque white as an ARGB int.
-            holder.nameView.setTextColor(-0x1)
+            holder.nameView.setTextColor(Color.WHITE)
         }
     }
 }

@@ -9,6 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -282,14 +283,13 @@ class MainActivity : AppCompatActivity() {
     fun setLoading(isLoading: Boolean) {
         if (isLoading) {
             binding.loadingStatusText.text = "Loading"
-            // -0x1 is 0xFFFFFFFF, opaque white.
-            binding.loadingStatusText.setTextColor(-0x1)
+            binding.loadingStatusText.setTextColor(Color.WHITE)
             binding.loadingShimmer.startShimmer()
             binding.loadingShimmer.visibility = View.VISIBLE
         } else {
             binding.loadingShimmer.stopShimmer()
             binding.loadingStatusText.text = "Sukses"
-            binding.loadingStatusText.setTextColor(-0x1)
+            binding.loadingStatusText.setTextColor(Color.WHITE)
             binding.loadingShimmer.visibility = View.VISIBLE
             // The success text stays visible for 3000 ms before MainActivityUiUpdater runs.
             Handler(Looper.getMainLooper()).postDelayed(MainActivityUiUpdater(this, 0), 3000)

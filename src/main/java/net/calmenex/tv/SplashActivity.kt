@@ -216,7 +216,7 @@ class SplashActivity : BaseActivity() {
             videoPlaying = true
             binding.splashShimmer.visibility = View.GONE
             binding.introVideo.visibility = View.VISIBLE
-            val intro = "android.resource://" + packageName + "/2131820545"
+            val intro = "android.resource://" + packageName + "/" + R.raw.intro
             binding.introVideo.setVideoURI(Uri.parse(intro))
 
             // Intro stops on completion, error or click
