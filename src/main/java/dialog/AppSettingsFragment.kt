@@ -44,13 +44,13 @@ class AppSettingsFragment : Fragment() {
         binding.reverseNavigationSwitch.setOnClickListener(SwitchToggleListener(binding.reverseNavigationSwitch, 1))
 
         // Tema warna
-        val themeCards = listOf(*arrayOf(
+        val themeCards = listOf(
             ViewValue(binding.cardUngu, "Ungu"),
             ViewValue(binding.cardBiru, "Biru"),
             ViewValue(binding.cardMerah, "Merah"),
             ViewValue(binding.cardHijau, "Hijau"),
             ViewValue(binding.cardAmber, "Amber")
-        ))
+        )
         // The card whose value matches the saved colour gets the outline before any listener is
         // attached.
         highlightThemeColor(preferences.appThemeColor, themeCards)
@@ -63,12 +63,12 @@ class AppSettingsFragment : Fragment() {
         }
 
         // Grid rows
-        val cards = listOf(*arrayOf(
+        val cards = listOf(
             ViewValue(binding.cardRow2, 2), ViewValue(binding.cardRow3, 3),
             ViewValue(binding.cardRow4, 4), ViewValue(binding.cardRow5, 5),
             ViewValue(binding.cardRow6, 6), ViewValue(binding.cardRow7, 7),
             ViewValue(binding.cardRow8, 8)
-        ))
+        )
         // Row counts run from 2 to 8. A saved value outside that range leaves every card dark
         // gray.
         highlightGridRows(preferences.gridRows, cards)

@@ -40,7 +40,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 SplashActivity activity = (SplashActivity) this.target;
-                String code = StringsKt.trim((CharSequence) activity.binding.activationCodeInput.getText().toString()).toString();
+                String code = StringsKt.trim(activity.binding.activationCodeInput.getText().toString()).toString();
                 // An empty code is rejected before any connectivity check or request.
                 if (code.length() == 0) {
                     Toast.makeText(activity, "Kode tidak boleh kosong!", Toast.LENGTH_SHORT).show();

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -75,15 +76,15 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
                 dialog.setContentView(viewDialog);
                 // Each view is set only if its id is found, so a layout that lacks one of these
                 // ids still shows without crashing.
-                TextView tvName = (TextView) viewDialog.findViewById(R.id.tv_user_name);
+                TextView tvName = viewDialog.findViewById(R.id.tv_user_name);
                 if (tvName != null) tvName.setText(user);
-                TextView tvCode = (TextView) viewDialog.findViewById(R.id.tv_user_code);
+                TextView tvCode = viewDialog.findViewById(R.id.tv_user_code);
                 if (tvCode != null) tvCode.setText(key);
-                TextView tvExpired = (TextView) viewDialog.findViewById(R.id.tv_user_expired);
+                TextView tvExpired = viewDialog.findViewById(R.id.tv_user_expired);
                 if (tvExpired != null) tvExpired.setText(expired);
-                TextView tvDeviceId = (TextView) viewDialog.findViewById(R.id.tv_device_id);
+                TextView tvDeviceId = viewDialog.findViewById(R.id.tv_device_id);
                 if (tvDeviceId != null) tvDeviceId.setText(deviceId);
-                Button btnClose = (Button) viewDialog.findViewById(R.id.btn_close_account_info);
+                Button btnClose = viewDialog.findViewById(R.id.btn_close_account_info);
                 if (btnClose != null) btnClose.setOnClickListener(new DialogDismissListener(dialog, 0));
                 dialog.show();
                 break;
@@ -111,7 +112,7 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
                         // error are kept, and the HOME fallback below applies only if the list is
                         // still empty.
                         try {
-                            DataplResponse plResponse = (DataplResponse) new Gson().fromJson(cachedPlaylist, DataplResponse.class);
+                            DataplResponse plResponse = new Gson().fromJson(cachedPlaylist, DataplResponse.class);
                             Iterable activeSources = plResponse.getPlaylist();
                             if (activeSources != null) {
                                 List activeList = new ArrayList();
@@ -178,9 +179,9 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
                     listPopup.show();
                     // f is read after b() and both uses are null-guarded, so a missing list view
                     // only skips the selector and the focus request.
-                    View popupListView = listPopup.getListView();
+                    ListView popupListView = listPopup.getListView();
                     if (popupListView != null) {
-                        ((android.widget.ListView) popupListView).setSelector(ThemeHelper.INSTANCE.getCursorDrawable(activity));
+                        popupListView.setSelector(ThemeHelper.INSTANCE.getCursorDrawable(activity));
                     }
                     View testFocusView = listPopup.getListView();
                     if (testFocusView != null) {
@@ -221,7 +222,7 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
                                 List liveOnes = new ArrayList();
                                 for (Object obj : filteredCategories) {
                                     String n = ((Category) obj).getName();
-                                    String lowerName = n != null ? StringsKt.trim((CharSequence) n).toString() : null;
+                                    String lowerName = n != null ? StringsKt.trim(n).toString() : null;
                                     // A null name gives null here. The first loop skips it and the
                                     // second treats it as false, so unnamed categories land with
                                     // the others.
@@ -233,7 +234,7 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
                                 List others = new ArrayList();
                                 for (Object obj : filteredCategories) {
                                     String n = ((Category) obj).getName();
-                                    String lowerName = n != null ? StringsKt.trim((CharSequence) n).toString() : null;
+                                    String lowerName = n != null ? StringsKt.trim(n).toString() : null;
                                     Boolean contains = lowerName != null ? StringsKt.startsWith(lowerName, "live", true) : null;
                                     if (contains == null) {
                                         contains = false;
@@ -293,7 +294,7 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
                                 List liveList = new ArrayList();
                                 for (Object obj : filteredCategories) {
                                     String n = ((Category) obj).getName();
-                                    String trimmed = n != null ? StringsKt.trim((CharSequence) n).toString() : null;
+                                    String trimmed = n != null ? StringsKt.trim(n).toString() : null;
                                     Boolean contains = trimmed != null ? StringsKt.startsWith(trimmed, "live", true) : null;
                                     if (contains != null && contains) {
                                         liveList.add(obj);
@@ -302,7 +303,7 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
                                 List otherList = new ArrayList();
                                 for (Object obj : filteredCategories) {
                                     String n = ((Category) obj).getName();
-                                    String trimmed = n != null ? StringsKt.trim((CharSequence) n).toString() : null;
+                                    String trimmed = n != null ? StringsKt.trim(n).toString() : null;
                                     Boolean containsLive = trimmed != null ? StringsKt.startsWith(trimmed, "live", true) : null;
                                     if (containsLive == null) {
                                         containsLive = false;

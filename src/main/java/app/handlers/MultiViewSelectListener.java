@@ -179,17 +179,16 @@ public final class MultiViewSelectListener implements DialogInterface.OnClickLis
                             userAgent = (String) agents.get(new Random().nextInt(agents.size()));
                         }
                     }
-                    Object found = null;
+                    DrmLicense license = null;
                     // The license is matched by exact DRM name and the first match wins. A channel
                     // with no DRM name gets no license.
                     for (DrmLicense drmLicense : Playlist.Companion.getCached().getDrmLicenses()) {
                         String drmName = channel.getDrmName();
                         if (drmName != null && drmName.equals(drmLicense.getName())) {
-                            found = drmLicense;
+                            license = drmLicense;
                             break;
                         }
                     }
-                    DrmLicense license = (DrmLicense) found;
                     String licenseUrl = license != null ? license.getUrl() : null;
                     String type = license != null ? license.getType() : null;
                     String manifestType = channel.getManifestType();
@@ -273,7 +272,7 @@ public final class MultiViewSelectListener implements DialogInterface.OnClickLis
                     views[3] = binding.playerView4;
                     views[4] = binding.playerView5;
                     views[5] = binding.playerView6;
-                    ((PlayerView) Arrays.asList(views).get(slot)).setPlayer(player);
+                    Arrays.asList(views).get(slot).setPlayer(player);
                     // The player is stored only after it is attached to its view. On any exception
                     // the toast shows instead.
                     players[slot] = player;

@@ -50,8 +50,8 @@ public final class StatusPopupRunnable implements Runnable {
                     e.printStackTrace();
                 }
                 View popupView = activity.getLayoutInflater().inflate(R.layout.dialog_status_popup, null);
-                TextView textView = (TextView) popupView.findViewById(R.id.tv_popup_message);
-                Button button = (Button) popupView.findViewById(R.id.btn_popup_exit);
+                TextView textView = popupView.findViewById(R.id.tv_popup_message);
+                Button button = popupView.findViewById(R.id.btn_popup_exit);
                 textView.setText(message);
                 textView.setGravity(Gravity.CENTER);
                 // The popup is not cancelable, so only its button closes it.
@@ -69,8 +69,8 @@ public final class StatusPopupRunnable implements Runnable {
                 activity.binding.splashShimmer.setVisibility(View.VISIBLE);
                 activity.binding.activationLayout.setVisibility(View.GONE);
                 View popupView = activity.getLayoutInflater().inflate(R.layout.dialog_status_popup, null);
-                TextView textView = (TextView) popupView.findViewById(R.id.tv_popup_message);
-                Button button = (Button) popupView.findViewById(R.id.btn_popup_exit);
+                TextView textView = popupView.findViewById(R.id.tv_popup_message);
+                Button button = popupView.findViewById(R.id.btn_popup_exit);
                 textView.setText(message);
                 textView.setGravity(Gravity.CENTER);
                 // The same layout is reused, but the button is relabelled for retry and wired to
