@@ -31,16 +31,16 @@ class AppSettingsFragment : Fragment() {
         val preferences = Preferences()
 
         // Setup switch states dari flag statis
-        binding.launchAtBootSwitch.setChecked(showChannelNumbers)
+        binding.launchAtBootSwitch.setChecked(launchAtBoot)
         binding.launchAtBootSwitch.setOnClickListener(SwitchClickListener(binding.launchAtBootSwitch, 0))
 
-        binding.openLastWatchedSwitch.setChecked(showEpg)
+        binding.openLastWatchedSwitch.setChecked(playLastWatched)
         binding.openLastWatchedSwitch.setOnClickListener(SwitchToggleListener(binding.openLastWatchedSwitch, 0))
 
-        binding.optimizePrebufferSwitch.setChecked(showClock)
+        binding.optimizePrebufferSwitch.setChecked(optimizePrebuffer)
         binding.optimizePrebufferSwitch.setOnClickListener(SwitchClickListener(binding.optimizePrebufferSwitch, 1))
 
-        binding.reverseNavigationSwitch.setChecked(loopPlayback)
+        binding.reverseNavigationSwitch.setChecked(reverseNavigation)
         binding.reverseNavigationSwitch.setOnClickListener(SwitchToggleListener(binding.reverseNavigationSwitch, 1))
 
         // Tema warna
@@ -90,14 +90,14 @@ class AppSettingsFragment : Fragment() {
      * the process restarts.
      */
     companion object {
-        var showChannelNumbers: Boolean = false
-        var showEpg: Boolean = false
-        var showClock: Boolean = true
-        var keepScreenOn: Boolean = false
-        var autoStart: Boolean = true
-        var rememberLastChannel: Boolean = false
-        var loopPlayback: Boolean = false
-        var useHardwareDecoding: Boolean = false
+        var launchAtBoot: Boolean = false
+        var playLastWatched: Boolean = false
+        var optimizePrebuffer: Boolean = true
+        var sortFavorite: Boolean = false
+        var sortChannel: Boolean = true
+        var sortActual: Boolean = false
+        var reverseNavigation: Boolean = false
+        var sortCategory: Boolean = false
 
         /**
          * Every card must be a LinearLayout or the cast throws. Non-matching cards get a

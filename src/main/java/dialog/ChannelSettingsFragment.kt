@@ -24,10 +24,10 @@ class ChannelSettingsFragment : Fragment() {
         val preferences = Preferences()
 
         // Setup switch states dari flag statis
-        binding.sortByName.setChecked(showLogo)
+        binding.sortByName.setChecked(sortChannelByName)
         binding.sortByName.setOnClickListener(SwitchClickListener(binding.sortByName, 2))
 
-        binding.sortGroupTitleAz.setChecked(showChannelNumber)
+        binding.sortGroupTitleAz.setChecked(sortGroupTitleAZ)
         binding.sortGroupTitleAz.setOnClickListener(SwitchToggleListener(binding.sortGroupTitleAz, 2))
 
         return binding.root
@@ -37,7 +37,7 @@ class ChannelSettingsFragment : Fragment() {
      * Static flags with no persistence here; they reset to false when the process restarts.
      */
     companion object {
-        var showLogo: Boolean = false
-        var showChannelNumber: Boolean = false
+        var sortChannelByName: Boolean = false
+        var sortGroupTitleAZ: Boolean = false
     }
 }

@@ -15,18 +15,18 @@ class SettingsClickListener(private val fragment: SettingsDialogFragment, privat
         if (mode == 1) {
             val preferences = fragment.preferences
             // App settings
-            preferences.launchAtBoot = AppSettingsFragment.showChannelNumbers
-            preferences.playLastWatched = AppSettingsFragment.showEpg
-            preferences.sortFavorite = AppSettingsFragment.keepScreenOn
-            preferences.sortCategory = AppSettingsFragment.useHardwareDecoding
-            preferences.sortChannel = AppSettingsFragment.autoStart
-            preferences.sortActual = AppSettingsFragment.rememberLastChannel
-            preferences.optimizePrebuffer = AppSettingsFragment.showClock
-            preferences.reverseNavigation = AppSettingsFragment.loopPlayback
+            preferences.launchAtBoot = AppSettingsFragment.launchAtBoot
+            preferences.playLastWatched = AppSettingsFragment.playLastWatched
+            preferences.sortFavorite = AppSettingsFragment.sortFavorite
+            preferences.sortCategory = AppSettingsFragment.sortCategory
+            preferences.sortChannel = AppSettingsFragment.sortChannel
+            preferences.sortActual = AppSettingsFragment.sortActual
+            preferences.optimizePrebuffer = AppSettingsFragment.optimizePrebuffer
+            preferences.reverseNavigation = AppSettingsFragment.reverseNavigation
 
             // Channel settings
-            preferences.sortChannelByName = ChannelSettingsFragment.showLogo
-            preferences.sortGroupTitleAZ = ChannelSettingsFragment.showChannelNumber
+            preferences.sortChannelByName = ChannelSettingsFragment.sortChannelByName
+            preferences.sortGroupTitleAZ = ChannelSettingsFragment.sortGroupTitleAZ
 
             // MainActivity's CallbackReceiver reloads the playlist with the new settings.
             LocalBroadcastManager.getInstance(fragment.requireContext())

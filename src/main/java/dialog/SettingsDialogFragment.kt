@@ -68,18 +68,18 @@ class SettingsDialogFragment: DialogFragment() {
         binding.dialogSettingsContainer.layoutParams = layoutParams
 
         // App settings
-        AppSettingsFragment.showChannelNumbers = preferences.launchAtBoot
-        AppSettingsFragment.showEpg = preferences.playLastWatched
-        AppSettingsFragment.keepScreenOn = preferences.sortFavorite
-        AppSettingsFragment.useHardwareDecoding = preferences.sortCategory
-        AppSettingsFragment.autoStart = preferences.sortChannel
-        AppSettingsFragment.rememberLastChannel = preferences.sortActual
-        AppSettingsFragment.showClock = preferences.optimizePrebuffer
-        AppSettingsFragment.loopPlayback = preferences.reverseNavigation
+        AppSettingsFragment.launchAtBoot = preferences.launchAtBoot
+        AppSettingsFragment.playLastWatched = preferences.playLastWatched
+        AppSettingsFragment.sortFavorite = preferences.sortFavorite
+        AppSettingsFragment.sortCategory = preferences.sortCategory
+        AppSettingsFragment.sortChannel = preferences.sortChannel
+        AppSettingsFragment.sortActual = preferences.sortActual
+        AppSettingsFragment.optimizePrebuffer = preferences.optimizePrebuffer
+        AppSettingsFragment.reverseNavigation = preferences.reverseNavigation
 
         // Channel settings
-        ChannelSettingsFragment.showLogo = preferences.sortChannelByName
-        ChannelSettingsFragment.showChannelNumber = preferences.sortGroupTitleAZ
+        ChannelSettingsFragment.sortChannelByName = preferences.sortChannelByName
+        ChannelSettingsFragment.sortGroupTitleAZ = preferences.sortGroupTitleAZ
 
         // The copy taken here is written back in onDestroyView unless saveCountryOnDestroy is
         // cleared.

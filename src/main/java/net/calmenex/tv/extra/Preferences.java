@@ -68,7 +68,7 @@ public class Preferences {
     public int getGridRows() { return prefs.getInt("gridRows", 5); }
     public void setGridRows(int value) { prefs.edit().putInt("gridRows", value).apply(); }
 
-    // Defaults follow the settings screen's flags: showClock and autoStart start true.
+    // Defaults follow the settings screen's flags: optimizePrebuffer and sortChannel start true.
     public boolean getLaunchAtBoot() { return getBoolean("launchAtBoot", false); }
     public void setLaunchAtBoot(boolean value) { putBoolean("launchAtBoot", value); }
 
