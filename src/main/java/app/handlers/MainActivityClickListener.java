@@ -9,8 +9,8 @@ import dialog.SearchDialogFragment;
 import net.calmenex.tv.MainActivity;
 
 /**
- * Mode 0 finishes the activity and mode 1 opens the search dialog. Any other mode runs the menu
- * action.
+ * Mode 0 finishes the activity and mode 1 opens the search dialog. Any other mode opens the
+ * settings dialog.
  */
 public final class MainActivityClickListener implements View.OnClickListener {
     public final int mode;
@@ -37,7 +37,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
             }
             default: {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.showExitDialog();
+                activity.showSettingsDialog();
                 break;
             }
         }

@@ -92,7 +92,7 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
             case 1: {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ListPopupWindow existing = activity.playlistPopup;
-                // If a popup exists and a() holds, this click dismisses it. Otherwise a new popup
+                // If a popup exists and is showing, this click dismisses it. Otherwise a new popup
                 // is built and replaces the stored one.
                 if (existing != null && existing.isShowing()) {
                     // The field is read again before dismissing, and null is tolerated.
@@ -177,15 +177,15 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
                     listPopup.setModal(true);
                     listPopup.setOnItemClickListener(new PlaylistItemClickListener(listPopup, list2, activity));
                     listPopup.show();
-                    // f is read after b() and both uses are null-guarded, so a missing list view
-                    // only skips the selector and the focus request.
+                    // The list view is read after show() and both uses are null-guarded, so a
+                    // missing list view only skips the selector and the focus request.
                     ListView popupListView = listPopup.getListView();
                     if (popupListView != null) {
                         popupListView.setSelector(ThemeHelper.INSTANCE.getCursorDrawable(activity));
                     }
-                    View testFocusView = listPopup.getListView();
-                    if (testFocusView != null) {
-                        testFocusView.requestFocus();
+                    View focusView = listPopup.getListView();
+                    if (focusView != null) {
+                        focusView.requestFocus();
                     }
                 }
                 break;

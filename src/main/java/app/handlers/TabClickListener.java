@@ -9,27 +9,28 @@ import kotlin.jvm.internal.Intrinsics;
 import net.calmenex.tv.PlayerActivity;
 
 /**
- * Fields are named by position, not by role. Mode 0 passes them to selectTab in A-B-C order and
- * other modes pass B-C-A, but in both cases tabA and containerA are passed as the selected pair.
+ * Shared click handler for the video and text tabs. Mode 0 puts the own tab first in selectTab's
+ * video, audio, text order and other modes put it last; in both cases the own tab and container
+ * are passed as the selected pair.
  */
 public final class TabClickListener implements View.OnClickListener {
     public final int mode;
-    public final TextView tabA;
-    public final LinearLayout containerA;
-    public final TextView tabB;
-    public final TextView tabC;
-    public final LinearLayout containerB;
-    public final LinearLayout containerC;
+    public final TextView tab;
+    public final LinearLayout container;
+    public final TextView firstOtherTab;
+    public final TextView secondOtherTab;
+    public final LinearLayout firstOtherContainer;
+    public final LinearLayout secondOtherContainer;
 
-    public TabClickListener(TextView tabA, LinearLayout containerA, TextView tabB, TextView tabC,
-            LinearLayout containerB, LinearLayout containerC, int mode) {
+    public TabClickListener(TextView tab, LinearLayout container, TextView firstOtherTab, TextView secondOtherTab,
+            LinearLayout firstOtherContainer, LinearLayout secondOtherContainer, int mode) {
         this.mode = mode;
-        this.tabA = tabA;
-        this.containerA = containerA;
-        this.tabB = tabB;
-        this.tabC = tabC;
-        this.containerB = containerB;
-        this.containerC = containerC;
+        this.tab = tab;
+        this.container = container;
+        this.firstOtherTab = firstOtherTab;
+        this.secondOtherTab = secondOtherTab;
+        this.firstOtherContainer = firstOtherContainer;
+        this.secondOtherContainer = secondOtherContainer;
     }
 
     @Override
@@ -38,15 +39,15 @@ public final class TabClickListener implements View.OnClickListener {
             case 0: {
                 // Only the selected tab and container are null-checked. The others reach
                 // selectTab unchecked.
-                Intrinsics.checkNotNullExpressionValue(tabA, "tabVideo");
-                Intrinsics.checkNotNullExpressionValue(containerA, "containerVideo");
-                PlayerActivity.selectTab(tabA, tabB, tabC, containerA, containerB, containerC, tabA, containerA);
+                Intrinsics.checkNotNullExpressionValue(tab, "tabVideo");
+                Intrinsics.checkNotNullExpressionValue(container, "containerVideo");
+                PlayerActivity.selectTab(tab, firstOtherTab, secondOtherTab, container, firstOtherContainer, secondOtherContainer, tab, container);
                 break;
             }
             default: {
-                Intrinsics.checkNotNullExpressionValue(tabA, "tabText");
-                Intrinsics.checkNotNullExpressionValue(containerA, "containerText");
-                PlayerActivity.selectTab(tabB, tabC, tabA, containerB, containerC, containerA, tabA, containerA);
+                Intrinsics.checkNotNullExpressionValue(tab, "tabText");
+                Intrinsics.checkNotNullExpressionValue(container, "containerText");
+                PlayerActivity.selectTab(firstOtherTab, secondOtherTab, tab, firstOtherContainer, secondOtherContainer, container, tab, container);
                 break;
             }
         }

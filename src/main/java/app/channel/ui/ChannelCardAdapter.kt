@@ -28,7 +28,7 @@ import net.calmenex.tv.model.Playlist
 
 class ChannelCardAdapter(
     private val channels: ArrayList<Channel>?,
-    private val layoutMode: Int
+    private val groupPosition: Int
 ): RecyclerView.Adapter<ChannelCardAdapter.ChannelViewHolder>(), ChannelActionListener {
 
     /**
@@ -58,8 +58,8 @@ class ChannelCardAdapter(
         val b = holder.binding
         b.channel = channel
         b.executePendingBindings()
-        b.row = layoutMode
-        // column holds the adapter position, row the layout mode given to the adapter.
+        b.row = groupPosition
+        // column holds the adapter position, row the category's position in Playlist.cached.
         b.column = position
         // The adapter itself handles clicks through ChannelActionListener.
         b.clickHandler = this

@@ -14,7 +14,7 @@ import java.util.List;
 import app.databinding.AboutFragmentBinding;
 import app.databinding.ChannelButtonBinding;
 import app.databinding.ChannelCardBinding;
-import app.databinding.ChannelListBinding2;
+import app.databinding.DummyChannelListBinding;
 import app.databinding.ChannelListBindingImpl;
 import app.databinding.CheckableChannelBinding;
 import app.databinding.MainBindingImpl;
@@ -113,7 +113,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  8: {
           if ("layout/item_category_dummy_0".equals(tag)) {
-            return new ChannelListBinding2(bindingComponent, view);
+            return new DummyChannelListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_category_dummy is invalid. Received: " + tag);
         }

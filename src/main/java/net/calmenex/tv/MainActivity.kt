@@ -37,7 +37,7 @@ import app.handlers.MainActivityTask
 import app.handlers.MainActivityUiUpdater
 import app.handlers.MultiFocusListener
 import app.handlers.PlaylistReloadTask
-import handlers.PlaylistCallback
+import handlers.NotesCallback
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -169,7 +169,7 @@ class MainActivity : AppCompatActivity() {
             FavoritesHelper.buildRequest(
                 "https://tvnotes.example/2026/m3u/note.txt?v=${System.currentTimeMillis()}"
             )
-        ).enqueue(PlaylistCallback(this))
+        ).enqueue(NotesCallback(this))
 
         // Load logo
         Glide.with(this)
@@ -250,7 +250,7 @@ class MainActivity : AppCompatActivity() {
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
         // The menu key opens the settings dialog and is consumed.
         if (keyCode == KeyEvent.KEYCODE_MENU) {
-            showExitDialog(); return true
+            showSettingsDialog(); return true
         }
         return super.onKeyUp(keyCode, event)
     }
@@ -276,7 +276,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    fun showExitDialog() {
+    fun showSettingsDialog() {
         SettingsDialogFragment().show(supportFragmentManager, null)
     }
 

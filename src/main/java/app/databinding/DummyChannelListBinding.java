@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a layout with two rows of eight channel items. channelItem0..7 come from row 1 and
  * channelItem8..15 from row 2. The binding binds none of its own views.
  */
-public final class ChannelListBinding2 extends NoViewsBinding {
+public final class DummyChannelListBinding extends NoViewsBinding {
    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(20);
    public static final SparseIntArray viewsWithIds;
    public final ChannelItemBinding channelItem0;
@@ -83,13 +83,13 @@ public final class ChannelListBinding2 extends NoViewsBinding {
       ids.put(net.calmenex.tv.R.id.text_category, 19);
    }
 
-   public ChannelListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+   public DummyChannelListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
       // The 20 positions are: 0 for the root, 1 and 2 for the two rows, 3–18 for the sixteen items
       // and 19 for the category text.
       this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 20, includedLayouts, viewsWithIds));
    }
 
-   private ChannelListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objects) {
+   private DummyChannelListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objects) {
       super(bindingComponent, view);
       TextView categoryText = (TextView)objects[19];
       // All bits set, so nothing counts as clean before the first pass.

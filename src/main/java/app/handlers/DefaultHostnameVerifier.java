@@ -4,10 +4,10 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-public final class AcceptAllHostnameVerifier implements HostnameVerifier {
+public final class DefaultHostnameVerifier implements HostnameVerifier {
     public final int mode;
 
-    public AcceptAllHostnameVerifier(int mode) {
+    public DefaultHostnameVerifier(int mode) {
         this.mode = mode;
     }
 

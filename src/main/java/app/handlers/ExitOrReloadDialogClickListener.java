@@ -11,12 +11,12 @@ import net.calmenex.tv.SplashActivity;
  * Types 0 and 1 behave the same and need a SplashActivity. Any other type needs a MainActivity and
  * only reloads the playlist.
  */
-public final class ExitDialogClickListener2 implements DialogInterface.OnClickListener {
+public final class ExitOrReloadDialogClickListener implements DialogInterface.OnClickListener {
     // 0 and 1: leave the app from the splash screen, anything else: reload the main playlist.
     public final int type;
     public final AppCompatActivity activity;
 
-    public ExitDialogClickListener2(AppCompatActivity activity, int type) {
+    public ExitOrReloadDialogClickListener(AppCompatActivity activity, int type) {
         this.type = type;
         this.activity = activity;
     }

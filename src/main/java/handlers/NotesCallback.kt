@@ -14,7 +14,7 @@ import okhttp3.Response
  * Puts the notes text into the main screen's marquee; a failure or a blank text leaves the fixed
  * welcome text of MainActivityUiUpdater.
  */
-class PlaylistCallback(private val activity: MainActivity) : Callback {
+class NotesCallback(private val activity: MainActivity) : Callback {
     override fun onFailure(call: Call, e: IOException) {
         activity.runOnUiThread(MainActivityUiUpdater(activity, 1))
     }
