@@ -5,7 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
 import net.calmenex.tv.extra.SourcesReader;
-import net.calmenex.tv.extra.SourcesReader$process$1;
 import net.calmenex.tv.model.Source;
 
 import reader.ResultHolder;
@@ -68,7 +67,7 @@ public final class PlaylistFetchTask implements Runnable {
                 }
                 break;
             default:
-                SourcesReader$process$1.processSource((ResultHolder) firstArg, playlistUrl, (SourcesReader) secondArg, (Source) source, flag);
+                SourcesReader.processSource((ResultHolder) firstArg, playlistUrl, (SourcesReader) secondArg, (Source) source, flag);
                 break;
         }
     }
