@@ -102,11 +102,11 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
                     }
                 } else {
                     Intrinsics.checkNotNullExpressionValue(view, "view");
-                    Preferences prefs1 = activity.preferences;
+                    Preferences prefs = activity.preferences;
                     // Entries come only from the cached JSON. Nothing is fetched over the network
                     // here.
-                    String cachedPlaylist = prefs1.getDataplJsonCache();
-                    ArrayList list2 = new ArrayList();
+                    String cachedPlaylist = prefs.getDataplJsonCache();
+                    ArrayList entries = new ArrayList();
                     if (!StringsKt.isBlank(cachedPlaylist)) {
                         // Any parse or cast error is printed and swallowed. Rows added before the
                         // error are kept, and the HOME fallback below applies only if the list is
@@ -130,26 +130,26 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
                                     String code = src.getCode();
                                     // Null code, name or URL become "home", "HOME" and "", so
                                     // every row holds three non-null strings.
-                                    String code2 = code != null ? code : "home";
+                                    String rowCode = code != null ? code : "home";
                                     String name = src.getName();
-                                    String displayName2 = name != null ? name : "HOME";
+                                    String rowName = name != null ? name : "HOME";
                                     String url = src.getUrl();
-                                    String urlStr2 = url != null ? url : "";
-                                    list2.add(new Triple(code2, displayName2, urlStr2));
+                                    String rowUrl = url != null ? url : "";
+                                    entries.add(new Triple(rowCode, rowName, rowUrl));
                                 }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                    if (list2.isEmpty()) {
+                    if (entries.isEmpty()) {
                         // The fallback uses the stored playlist source URL, so the popup always
                         // has at least one row.
-                        list2.add(new Triple("home", "HOME", prefs1.getPlaylistSourceUrl()));
+                        entries.add(new Triple("home", "HOME", prefs.getPlaylistSourceUrl()));
                     }
                     ListPopupWindow listPopup = new ListPopupWindow(activity, null,
                             android.R.attr.listPopupWindowStyle, 0);
-                    listPopup.setAdapter(new PlaylistSourceAdapter(activity, list2));
+                    listPopup.setAdapter(new PlaylistSourceAdapter(activity, entries));
                     listPopup.setAnchorView(view);
                     listPopup.setWidth(view.getWidth());
                     // the popup is capped at 60% of the screen height
@@ -160,7 +160,7 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
                     int maxHeight = (int) (screenHeight * 0.6);
                     // 45 dp per row is only an estimate. Actual row heights are not measured.
                     int estimatedItemHeight = (int) (45 * activity.getResources().getDisplayMetrics().density);
-                    int estimatedContentHeight = list2.size() * estimatedItemHeight;
+                    int estimatedContentHeight = entries.size() * estimatedItemHeight;
                     if (estimatedContentHeight > maxHeight) {
                         // Negative values are rejected unless they equal MATCH_PARENT or
                         // WRAP_CONTENT, as the message says.
@@ -175,7 +175,7 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
                     listPopup.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.rounded_block_sky_blue_50_outline));
                     listPopup.setDropDownGravity(Gravity.BOTTOM);
                     listPopup.setModal(true);
-                    listPopup.setOnItemClickListener(new PlaylistItemClickListener(listPopup, list2, activity));
+                    listPopup.setOnItemClickListener(new PlaylistItemClickListener(listPopup, entries, activity));
                     listPopup.show();
                     // The list view is read after show() and both uses are null-guarded, so a
                     // missing list view only skips the selector and the focus request.
@@ -256,9 +256,9 @@ public final class MainActivityMenuClickListener implements View.OnClickListener
                             if (b != null) {
                                 b.sidebarCategories.setAdapter(adapter);
                                 if (!target.isEmpty()) {
-                                    Object first2 = target.get(0);
-                                    Intrinsics.checkNotNullExpressionValue(first2, "workingCategories[0]");
-                                    activity.selectCategory(0, (Category) first2);
+                                    Object firstCategory = target.get(0);
+                                    Intrinsics.checkNotNullExpressionValue(firstCategory, "workingCategories[0]");
+                                    activity.selectCategory(0, (Category) firstCategory);
                                 }
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");

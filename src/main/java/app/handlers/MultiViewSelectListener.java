@@ -195,8 +195,7 @@ public final class MultiViewSelectListener implements DialogInterface.OnClickLis
                     // DASH is decided first, so a URL that matches both DASH and HLS is played as
                     // DASH.
                     boolean isDash = ((manifestType == null || !StringsKt.equals(manifestType, "dash", true)) && !StringsKt.contains(playUrl, ".mpd", true) && !StringsKt.contains(playUrl, "mpd.php", true)) ? false : true;
-                    String manifestType2 = channel.getManifestType();
-                    boolean isHls = ((manifestType2 == null || !StringsKt.equals(manifestType2, "hls", true)) && !StringsKt.contains(playUrl, ".m3u8", true) && !StringsKt.contains(playUrl, "m3u8.php", true)) ? false : true;
+                    boolean isHls = ((manifestType == null || !StringsKt.equals(manifestType, "hls", true)) && !StringsKt.contains(playUrl, ".m3u8", true) && !StringsKt.contains(playUrl, "m3u8.php", true)) ? false : true;
                     MediaItem.Builder builder = new MediaItem.Builder().setUri(Uri.parse(playUrl));
                     if (isDash) {
                         builder.setMimeType("application/dash+xml");
@@ -279,9 +278,9 @@ public final class MultiViewSelectListener implements DialogInterface.OnClickLis
                     // Audio focus moves to the slot just filled.
                     activity.setAudioFocus(slot);
                     Toast.makeText(activity, "Memutar: " + channel.getName(), Toast.LENGTH_SHORT).show();
-                } catch (Exception e2) {
-                    e2.printStackTrace();
-                    Toast.makeText(activity, "Gagal memutar channel: " + e2.getMessage(), Toast.LENGTH_SHORT).show();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(activity, "Gagal memutar channel: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 // The dialog is dismissed whether playback started or failed.
                 dialogInterface.dismiss();
