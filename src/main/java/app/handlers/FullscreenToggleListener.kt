@@ -19,7 +19,7 @@ class FullscreenToggleListener(
     private var gridParams: List<ConstraintLayout.LayoutParams>? = null
 
     /**
-     * A null pendingIndex means multi-view. Otherwise it holds the slot shown fullscreen, and a
+     * A null fullscreenSlot means multi-view. Otherwise it holds the slot shown fullscreen, and a
      * second click restores the grid.
      */
     override fun onClick(v: View?) {
@@ -29,8 +29,8 @@ class FullscreenToggleListener(
         val addButtons = listOf(b.addButton1, b.addButton2, b.addButton3, b.addButton4, b.addButton5, b.addButton6)
         val fsButtons = listOf(b.fullscreenButton1, b.fullscreenButton2, b.fullscreenButton3, b.fullscreenButton4, b.fullscreenButton5, b.fullscreenButton6)
 
-        if (activity.pendingIndex == null) {
-            activity.pendingIndex = slotIndex
+        if (activity.fullscreenSlot == null) {
+            activity.fullscreenSlot = slotIndex
             
             // Only the first viewCount slots are changed. Any later slots keep their current
             // state.
@@ -96,7 +96,7 @@ class FullscreenToggleListener(
             Toast.makeText(activity, "Layar Penuh (Tekan lagi untuk Minimize)", Toast.LENGTH_SHORT).show()
         } else {
             // Every slot up to viewCount is shown again, and this slot gets its grid params back.
-            activity.pendingIndex = null
+            activity.fullscreenSlot = null
             gridParams?.let { saved ->
                 listOf(playerViews[slotIndex], addButtons[slotIndex], fsButtons[slotIndex])
                     .forEachIndexed { n, view -> view.layoutParams = saved[n] }

@@ -30,7 +30,7 @@ class MultiViewActivity : AppCompatActivity() {
     @JvmField
     val players = arrayOfNulls<ExoPlayer>(6)
     // The slot shown fullscreen, or null while the grid is shown.
-    var pendingIndex: Int? = null
+    var fullscreenSlot: Int? = null
     var viewCount = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
