@@ -3,7 +3,7 @@ package app.util.math;
 import java.math.RoundingMode;
 
 /**
- * Сопоставляет ordinal каждого RoundingMode с меткой case в switch.
+ * Maps the ordinal of each RoundingMode to its case label in a switch.
  */
 public final class RoundingModeOrdinals {
     /**
